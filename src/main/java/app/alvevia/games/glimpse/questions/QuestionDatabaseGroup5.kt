@@ -1,0 +1,250 @@
+package app.alvevia.games.glimpse.questions
+
+import app.alvevia.games.glimpse.base.QuestionBuilder
+import app.alvevia.games.glimpse.models.question.QuestionAnimation.QuestionAnimationType
+import app.alvevia.games.glimpse.models.question.QuestionCategory
+import app.alvevia.games.glimpse.models.question.QuestionOperator
+import app.alvevia.games.glimpse.questions.MovementSequenceDatabase.MovementSequenceType
+
+object QuestionDatabaseGroup5 {
+    /**
+     * Question templates of this group.
+     */
+    val QUESTIONS_DATABASE: List<QuestionBuilder> = listOf(
+        //region START
+        QuestionBuilder().withAllowedSolution(3, 9)
+            .withAllowedThresholds(0, 1)
+            .withRange(0, 15).withPossibleCategories(QuestionCategory.FRUITS).withPossibleCategoryIndices((0..12).toList())
+            .withDuration(10f, 15f).withSolveDuration(6f, 8f)
+            .withPossibleAnimations(QuestionAnimationType.CIRCLE).withAnimationSequences(mutableListOf(mutableListOf(MovementSequenceDatabase.getSequence(
+                MovementSequenceDatabase.MovementSequenceType.ZIGZAG))))
+            .withMaskSize(600f, 600f).withMaskRotation(0f, 360f, 90f, 0f, 0f).withCenterRotation(0f, 360f, 90f, 0f, 0f)
+            .withTaskCount(2, 2).withTaskObjectCount(1, 10)
+            .withPossibleOperators(QuestionOperator.MINUS).withPossibleObjectRotation(0f, 0f)
+            .withPossibleObjectTranslation(0f, 0f, 0f, 0f, 0f, 0f)
+            .withExtraObjects(0,0,0),
+
+        QuestionBuilder().withAllowedSolution(2, 8)
+            .withAllowedThresholds(0, 1)
+            .withRange(0, 15).withPossibleCategories(QuestionCategory.FOOD).withPossibleCategoryIndices((0..12).toList())
+            .withDuration(8f, 12f).withSolveDuration(6f, 8f)
+            .withPossibleAnimations(QuestionAnimationType.CIRCLE).withAnimationSequences(mutableListOf(mutableListOf(MovementSequenceDatabase.getSequence(
+                MovementSequenceDatabase.MovementSequenceType.SPIRAL_CCW))))
+            .withMaskSize(600f, 600f).withMaskRotation(0f, 360f, 90f, 0f, 0f).withCenterRotation(0f, 360f, 90f, 0f, 0f)
+            .withTaskCount(2, 2).withTaskObjectCount(1, 10)
+            .withPossibleOperators(QuestionOperator.MINUS).withPossibleObjectRotation(0f, 0f)
+            .withPossibleObjectTranslation(0f, 0f, 0f, 0f, 0f, 0f)
+            .withExtraObjects(0,0,0),
+
+        QuestionBuilder().withAllowedSolution(3, 9)
+            .withAllowedThresholds(0, 1)
+            .withRange(0, 15).withPossibleCategories(QuestionCategory.FINANCE).withPossibleCategoryIndices((0..12).toList())
+            .withDuration(10f, 15f).withSolveDuration(6f, 8f)
+            .withPossibleAnimations(QuestionAnimationType.RECTANGLE).withAnimationSequences(mutableListOf(mutableListOf(MovementSequenceDatabase.getSequence(MovementSequenceType.CROSS))))
+            .withMaskSize(800f, 800f).withMaskRotation(0f, 360f, 90f, 0f, 0f).withCenterRotation(0f, 360f, 90f, 0f, 0f)
+            .withTaskCount(2, 2).withTaskObjectCount(1, 10)
+            .withPossibleOperators(QuestionOperator.MINUS).withPossibleObjectRotation(0f, 0f)
+            .withPossibleObjectTranslation(0f, 0f, 0f, 0f, 0f, 0f)
+            .withExtraObjects(0,0,0),
+
+        QuestionBuilder().withAllowedSolution(3, 9)
+            .withAllowedThresholds(0, 1)
+            .withRange(0, 15).withPossibleCategories(QuestionCategory.DRINKS).withPossibleCategoryIndices((0..12).toList())
+            .withDuration(10f, 15f).withSolveDuration(6f, 8f)
+            .withPossibleAnimations(QuestionAnimationType.RECTANGLE).withAnimationSequences(mutableListOf(mutableListOf(MovementSequenceDatabase.getSequence(
+                MovementSequenceType.ZIGZAG))))
+            .withMaskSize(600f, 600f).withMaskRotation(0f, 360f, 90f, 0f, 0f).withCenterRotation(0f, 360f, 90f, 0f, 0f)
+            .withTaskCount(2, 2).withTaskObjectCount(1, 10)
+            .withPossibleOperators(QuestionOperator.MINUS).withPossibleObjectRotation(0f, 0f)
+            .withPossibleObjectTranslation(0f, 0f, 0f, 0f, 0f, 0f)
+            .withExtraObjects(0,0,0),
+
+        QuestionBuilder().withAllowedSolution(2, 10)
+            .withAllowedThresholds(0, 1)
+            .withRange(0, 15).withPossibleCategories(QuestionCategory.FRUITS).withPossibleCategoryIndices((0..12).toList())
+            .withDuration(10f, 15f).withSolveDuration(6f, 8f)
+            .withPossibleAnimations(QuestionAnimationType.RECTANGLE).withAnimationSequences(mutableListOf(mutableListOf(MovementSequenceDatabase.getSequence(MovementSequenceType.CROSS))))
+            .withMaskSize(800f, 800f).withMaskRotation(45f, 45f, 1f, 0f, 0f).withCenterRotation(0f, 360f, 90f, 0f, 0f)
+            .withTaskCount(2, 2).withTaskObjectCount(1, 10)
+            .withPossibleOperators(QuestionOperator.MINUS).withPossibleObjectRotation(0f, 0f)
+            .withPossibleObjectTranslation(0f, 0f, 0f, 0f, 0f, 0f)
+            .withExtraObjects(0,0,0),
+
+        QuestionBuilder().withAllowedSolution(2, 10)
+            .withAllowedThresholds(0, 1)
+            .withRange(0, 15).withPossibleCategories(QuestionCategory.FOOD).withPossibleCategoryIndices((0..12).toList())
+            .withDuration(10f, 15f).withSolveDuration(6f, 8f)
+            .withAnimationSequences(mutableListOf(mutableListOf(MovementSequenceDatabase.getSequence(MovementSequenceDatabase.MovementSequenceType.CROSS))))
+            .withPossibleAnimations(QuestionAnimationType.CIRCLE).withMaskSize(800f, 800f).withMaskRotation(0f, 0f, 1f, 0f, 0f).withCenterRotation(0f, 360f, 90f, 0f, 0f)
+            .withTaskCount(2, 2).withTaskObjectCount(1, 11)
+            .withPossibleOperators(QuestionOperator.MINUS)
+            .withExtraObjects(0,0,0)
+        //endregion
+
+        //region MID START
+        ,
+        QuestionBuilder().withAllowedSolution(8, 10)
+            .withAllowedThresholds(0, 1)
+            .withRange(0, 30).withPossibleCategories(QuestionCategory.ANIMALS).withPossibleCategoryIndices((0..12).toList())
+            .withDuration(6f, 10f).withSolveDuration(6f, 8f)
+            .withAnimationSequences(mutableListOf(mutableListOf(MovementSequenceDatabase.getSequence(MovementSequenceDatabase.MovementSequenceType.LINE_VERTICAL_BOTTOM_TO_TOP))))
+            .withTaskCount(2, 2).withTaskObjectCount(2, 8).withPossibleAnimations(QuestionAnimationType.RECTANGLE).withMaskSize(5000f, 600f).withMaskRotation(0f, 0f, 1f, 0f, 0f).withCenterRotation(0f, 360f, 90f, 0f, 0f)
+            .withPossibleOperators(QuestionOperator.PLUS)
+            .withExtraObjects(0,0,0),
+
+        QuestionBuilder().withAllowedSolution(8, 10)
+            .withAllowedThresholds(0, 1)
+            .withRange(0, 20).withPossibleCategories(QuestionCategory.FRUITS).withPossibleCategoryIndices((0..12).toList())
+            .withDuration(7f, 10f).withSolveDuration(6f, 8f)
+            .withAnimationSequences(mutableListOf(mutableListOf(MovementSequenceDatabase.getSequence(MovementSequenceDatabase.MovementSequenceType.LINE_VERTICAL_BOTTOM_TO_TOP))))
+            .withPossibleAnimations(QuestionAnimationType.RECTANGLE).withMaskSize(5000f, 600f).withMaskRotation(0f, 0f, 1f, 0f, 0f).withCenterRotation(30f, 360f, 90f, 0f, 0f)
+            .withTaskCount(2, 2).withTaskObjectCount(1, 11)
+            .withPossibleOperators(QuestionOperator.MINUS)
+            .withExtraObjects(0,0,0),
+
+        QuestionBuilder().withAllowedSolution(3, 12)
+            .withAllowedThresholds(0, 1)
+            .withRange(0, 20).withPossibleCategories(QuestionCategory.FINANCE).withPossibleCategoryIndices((0..12).toList())
+            .withDuration(10f, 15f).withSolveDuration(6f, 8f)
+            .withPossibleAnimations(QuestionAnimationType.RECTANGLE).withAnimationSequences(mutableListOf(mutableListOf(MovementSequenceDatabase.getSequence(MovementSequenceDatabase.MovementSequenceType.SPIRAL_CCW))))
+            .withMaskSize(600f, 600f).withMaskRotation(0f, 360f, 1f, 10f, 20f).withCenterRotation(0f, 360f, 90f, 0f, 0f)
+            .withTaskCount(2, 2).withTaskObjectCount(1, 13)
+            .withPossibleOperators(QuestionOperator.MINUS).withPossibleObjectRotation(0f, 0f)
+            .withPossibleObjectTranslation(0f, 0f, 0f, 0f, 0f, 0f)
+            .withExtraObjects(0,0,0),
+
+        QuestionBuilder().withAllowedSolution(3, 12)
+            .withAllowedThresholds(0, 1)
+            .withRange(0, 20).withPossibleCategories(QuestionCategory.TECH).withPossibleCategoryIndices((0..12).toList())
+            .withDuration(10f, 15f).withSolveDuration(6f, 8f)
+            .withPossibleAnimations(QuestionAnimationType.RECTANGLE).withAnimationSequences(mutableListOf(mutableListOf(MovementSequenceDatabase.getSequence(
+                MovementSequenceDatabase.MovementSequenceType.ZIGZAG))))
+            .withMaskSize(800f, 400f).withMaskRotation(0f, 360f, 90f, 10f, 10f).withCenterRotation(0f, 360f, 90f, 0f, 0f)
+            .withTaskCount(2, 2).withTaskObjectCount(1, 13)
+            .withPossibleOperators(QuestionOperator.MINUS).withPossibleObjectRotation(0f, 0f)
+            .withPossibleObjectTranslation(0f, 0f, 0f, 0f, 0f, 0f)
+            .withExtraObjects(0,0,0),
+
+        QuestionBuilder().withAllowedSolution(8, 15)
+            .withAllowedThresholds(0, 1)
+            .withRange(0, 20).withPossibleCategories(QuestionCategory.FOOD).withPossibleCategoryIndices((0..12).toList())
+            .withDuration(10f, 15f).withSolveDuration(6f, 8f)
+            .withAnimationSequences(mutableListOf(mutableListOf(MovementSequenceDatabase.getSequence(MovementSequenceType.CROSS))))
+            .withTaskCount(2, 2).withTaskObjectCount(1, 16)
+            .withPossibleOperators(QuestionOperator.MINUS)
+            .withPossibleAnimations(QuestionAnimationType.CIRCLE).withMaskSize(800f, 800f).withMaskRotation(0f, 0f, 1f, 0f, 0f).withCenterRotation(0f, 360f, 90f, 0f, 0f)
+            .withExtraObjects(0,0,0),
+
+        QuestionBuilder().withAllowedSolution(9, 12)
+            .withAllowedThresholds(0, 1)
+            .withRange(0, 20).withPossibleCategories(QuestionCategory.FRUITS).withPossibleCategoryIndices((0..12).toList())
+            .withDuration(10f, 15f).withSolveDuration(6f, 8f)
+            .withPossibleAnimations(QuestionAnimationType.RECTANGLE).withAnimationSequences(mutableListOf(mutableListOf(MovementSequenceDatabase.getSequence(
+                MovementSequenceDatabase.MovementSequenceType.SCALE_FROM_MIDDLE_UP_DOWN))))
+            .withMaskSize(1100f, 1100f).withMaskRotation(0f, 360f, 1f, 10f, 20f).withCenterRotation(0f, 360f, 90f, 0f, 0f)
+            .withTaskCount(2, 2).withTaskObjectCount(1, 16)
+            .withPossibleOperators(QuestionOperator.MINUS).withPossibleObjectRotation(0f, 0f)
+            .withPossibleObjectTranslation(0f, 0f, 0f, 0f, 0f, 0f)
+            .withExtraObjects(0,0,0)
+        //endregion
+
+        //region END
+        ,
+        QuestionBuilder().withAllowedSolution(8, 20)
+            .withAllowedThresholds(0, 1)
+            .withRange(0, 30).withPossibleCategories(QuestionCategory.DRINKS).withPossibleCategoryIndices((0..12).toList())
+            .withDuration(6f, 10f).withSolveDuration(6f, 8f)
+            .withAnimationSequences(mutableListOf(mutableListOf(MovementSequenceDatabase.getSequence(MovementSequenceDatabase.MovementSequenceType.LINE_VERTICAL_BOTTOM_TO_TOP))))
+            .withTaskCount(2, 2).withTaskObjectCount(1, 21)
+            .withPossibleOperators(QuestionOperator.MINUS).withMaskSize(5000f, 300f).withMaskRotation(0f, 0f, 1f, 0f, 0f).withCenterRotation(0f, 360f, 90f, 0f, 0f)
+            .withPossibleOperators(QuestionOperator.PLUS)
+            .withExtraObjects(0,0,0),
+
+        QuestionBuilder().withAllowedSolution(9, 20)
+            .withAllowedThresholds(0, 1)
+            .withRange(0, 30).withPossibleCategories(QuestionCategory.ANIMALS).withPossibleCategoryIndices((0..12).toList())
+            .withDuration(10f, 15f).withSolveDuration(6f, 8f)
+            .withPossibleAnimations(QuestionAnimationType.RECTANGLE).withAnimationSequences(mutableListOf(mutableListOf(MovementSequenceDatabase.getSequence(
+                MovementSequenceDatabase.MovementSequenceType.ZIGZAG))))
+            .withMaskSize(800f, 400f).withMaskRotation(0f, 360f, 90f, 10f, 10f).withCenterRotation(0f, 360f, 90f, 0f, 0f)
+            .withTaskCount(2, 2).withTaskObjectCount(1, 20)
+            .withPossibleOperators(QuestionOperator.MINUS).withPossibleObjectRotation(0f, 0f)
+            .withPossibleObjectTranslation(0f, 0f, 0f, 0f, 0f, 0f)
+            .withExtraObjects(0,0,0),
+
+        QuestionBuilder().withAllowedSolution(8, 15)
+            .withAllowedThresholds(0, 1)
+            .withRange(0, 25).withPossibleCategories(QuestionCategory.FOOD).withPossibleCategoryIndices((0..12).toList())
+            .withDuration(8f, 12f).withSolveDuration(6f, 8f)
+            .withPossibleAnimations(QuestionAnimationType.CIRCLE).withAnimationSequences(mutableListOf(mutableListOf(MovementSequenceDatabase.getSequence(
+                MovementSequenceDatabase.MovementSequenceType.ZIGZAG))))
+            .withMaskSize(600f, 600f).withMaskRotation(0f, 360f, 90f, 0f, 0f).withCenterRotation(0f, 360f, 90f, 0f, 0f)
+            .withTaskCount(2, 2).withTaskObjectCount(1, 16)
+            .withPossibleOperators(QuestionOperator.MINUS).withPossibleObjectRotation(-20f, 20f)
+            .withPossibleObjectTranslation(0f, 0f, 0f, 0f, 0f, 0f)
+            .withExtraObjects(0,0,0),
+
+        QuestionBuilder().withAllowedSolution(8, 10)
+            .withAllowedThresholds(0, 1)
+            .withRange(0, 30).withPossibleCategories(QuestionCategory.FRUITS).withPossibleCategoryIndices((0..12).toList())
+            .withDuration(7f, 10f).withSolveDuration(6f, 8f)
+            .withAnimationSequences(mutableListOf(mutableListOf(MovementSequenceDatabase.getSequence(MovementSequenceDatabase.MovementSequenceType.LINE_VERTICAL_BOTTOM_TO_TOP))))
+            .withTaskCount(2, 2).withTaskObjectCount(1, 12)
+            .withPossibleOperators(QuestionOperator.MINUS)
+            .withPossibleAnimations(QuestionAnimationType.RECTANGLE).withMaskSize(5000f, 300f).withMaskRotation(0f, 0f, 1f, 0f, 0f).withCenterRotation(30f, 360f, 90f, 0f, 0f)
+            .withPossibleObjectRotation(-40f, 40f).withPossibleObjectTranslation(0f, 0f, 0f, 0f, 0f, 0f)
+            .withExtraObjects(0,0,0),
+
+        QuestionBuilder().withAllowedSolution(8, 20)
+            .withAllowedThresholds(0, 1)
+            .withRange(0, 25).withPossibleCategories(QuestionCategory.TECH).withPossibleCategoryIndices((0..12).toList())
+            .withDuration(10f, 15f).withSolveDuration(6f, 8f)
+            .withPossibleAnimations(QuestionAnimationType.RECTANGLE).withAnimationSequences(mutableListOf(mutableListOf(MovementSequenceDatabase.getSequence(
+                MovementSequenceDatabase.MovementSequenceType.ZIGZAG), MovementSequenceDatabase.getSequence(
+                MovementSequenceDatabase.MovementSequenceType.CROSS))))
+            .withMaskSize(800f, 400f).withMaskRotation(0f, 360f, 90f, 10f, 10f).withCenterRotation(0f, 360f, 90f, 0f, 0f)
+            .withTaskCount(2, 2).withTaskObjectCount(1, 21)
+            .withPossibleOperators(QuestionOperator.MINUS).withPossibleObjectRotation(0f, 0f)
+            .withPossibleObjectTranslation(0f, 0f, 0f, 0f, 0f, 0f)
+            .withExtraObjects(0,0,0),
+
+        QuestionBuilder().withAllowedSolution(8, 10)
+            .withAllowedThresholds(0, 1)
+            .withRange(0, 30).withPossibleCategories(QuestionCategory.FRUITS).withPossibleCategoryIndices((0..12).toList())
+            .withDuration(7f, 10f).withSolveDuration(6f, 8f)
+            .withAnimationSequences(mutableListOf(mutableListOf(MovementSequenceDatabase.getSequence(MovementSequenceDatabase.MovementSequenceType.LINE_VERTICAL_BOTTOM_TO_TOP), MovementSequenceDatabase.getSequence(
+                MovementSequenceDatabase.MovementSequenceType.LINE_VERTICAL_TOP_TO_BOTTOM))))
+            .withTaskCount(2, 2).withTaskObjectCount(1, 11)
+            .withPossibleOperators(QuestionOperator.MINUS)
+            .withPossibleAnimations(QuestionAnimationType.RECTANGLE).withMaskSize(5000f, 300f).withMaskRotation(0f, 0f, 1f, 0f, 0f).withCenterRotation(45f, 360f, 90f, 0f, 0f)
+            .withPossibleObjectRotation(-40f, 40f).withPossibleObjectTranslation(0f, 0f, 0f, 0f, 0f, 0f)
+            .withExtraObjects(0,0,0),
+
+        QuestionBuilder().withAllowedSolution(9, 25)
+            .withAllowedThresholds(0, 1)
+            .withRange(0, 30).withPossibleCategories(QuestionCategory.ANIMALS).withPossibleCategoryIndices((0..12).toList())
+            .withDuration(10f, 15f).withSolveDuration(6f, 8f)
+            .withPossibleAnimations(QuestionAnimationType.RECTANGLE).withAnimationSequences(mutableListOf(mutableListOf(MovementSequenceDatabase.getSequence(
+                MovementSequenceDatabase.MovementSequenceType.ZIGZAG))))
+            .withMaskSize(800f, 400f).withMaskRotation(0f, 360f, 90f, 10f, 20f).withCenterRotation(0f, 360f, 90f, 0f, 0f)
+            .withTaskCount(2, 2).withTaskObjectCount(1, 26)
+            .withPossibleOperators(QuestionOperator.MINUS).withPossibleObjectRotation(0f, 0f)
+            .withPossibleObjectTranslation(0f, 0f, 0f, 0f, 0f, 0f)
+            .withExtraObjects(0,0,0),
+
+        QuestionBuilder().withAllowedSolution(8, 10)
+            .withAllowedThresholds(0, 1)
+            .withRange(0, 30).withPossibleCategories(QuestionCategory.FOOD).withPossibleCategoryIndices((0..12).toList())
+            .withDuration(10f, 15f).withSolveDuration(6f, 8f)
+            .withAnimationSequences(mutableListOf(mutableListOf(MovementSequenceDatabase.getSequence(MovementSequenceDatabase.MovementSequenceType.LINE_VERTICAL_BOTTOM_TO_TOP), MovementSequenceDatabase.getSequence(
+                MovementSequenceDatabase.MovementSequenceType.LINE_VERTICAL_BOTTOM_TO_TOP), MovementSequenceDatabase.getSequence(
+                MovementSequenceDatabase.MovementSequenceType.LINE_VERTICAL_BOTTOM_TO_TOP))))
+            .withTaskCount(2, 2).withTaskObjectCount(1, 11)
+            .withPossibleOperators(QuestionOperator.MINUS)
+            .withPossibleAnimations(QuestionAnimationType.RECTANGLE).withMaskSize(5000f, 300f).withMaskRotation(0f, 0f, 1f, 0f, 0f).withCenterRotation(45f, 360f, 90f, 0f, 0f)
+            .withPossibleObjectRotation(-40f, 40f).withPossibleObjectTranslation(0f, 0f, 0f, 0f, 0f, 0f)
+            .withExtraObjects(0,0,0)
+        //endregion
+    )
+
+}

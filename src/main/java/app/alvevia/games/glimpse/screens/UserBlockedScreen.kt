@@ -1,0 +1,118 @@
+package app.alvevia.games.glimpse.screens
+
+import app.alvevia.games.glimpse.Glimpse
+import app.alvevia.games.glimpse.utils.hwratio
+import app.alvevia.games.glimpse.utils.setPositionCentered
+
+import com.badlogic.gdx.Gdx
+import com.badlogic.gdx.graphics.Texture
+import com.badlogic.gdx.scenes.scene2d.ui.Image
+import com.badlogic.gdx.scenes.scene2d.ui.Label
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane
+import com.badlogic.gdx.scenes.scene2d.ui.Table
+import com.badlogic.gdx.utils.Align
+
+class UserBlockedScreen(game: Glimpse) : BaseGameScreen(game) {
+    private var logoImage: Image? = null
+    private val scrollContainer = Table()
+    private val scrollPane = ScrollPane(scrollContainer)
+
+    init {
+        // The logo must be placed before the scroll pane, because the pane's height is taken from
+        // the logo's y.
+        placeLogoImage()
+        placeScrollPane()
+        placeOutdatedText()
+        placeVersionLabel()
+    }
+
+    private fun placeLogoImage() {
+        logoImage = Image(gameService.assets.get("glimpse_logo.png", Texture::class.java)).apply {
+            setSize(stage.width / 2F, stage.width / 2F * hwratio())
+            setOrigin(width / 2, height / 2)
+            setScale(0.75F)
+            setPositionCentered(stage.width / 2, stage.height - height + originY - 70F, originX, originY)
+        }
+        stage.addActor(logoImage)
+    }
+
+
+    private fun placeOutdatedText() {
+        val labelTitle = Label(
+            gameService.language.lang.get("user_blocked_title"),
+            gameService.fonts.getLabelStyle("fabadaApple60.ttf")
+        ).apply {
+            setOrigin(Align.center)
+            setWrap(true)
+            width = 1000F
+        }
+        // Rows stack top to bottom in call order: title, content, then version. The cell width of
+        // 1000 is what lets the wrapped labels break lines.
+        scrollContainer.row().padTop(80F)
+        scrollContainer.add(labelTitle).width(1000F)
+
+        val labelContent = Label(
+            gameService.language.lang.get("user_blocked_content"),
+            gameService.fonts.getLabelStyle("fabadaWhite40.ttf")
+        ).apply {
+            setOrigin(Align.center)
+            setWrap(true)
+            width = 1000F
+        }
+        scrollContainer.row().padTop(40F).padBottom(40F)
+        scrollContainer.add(labelContent).width(1000F)
+    }
+
+    private fun placeScrollPane() {
+        val scroller = scrollPane
+        scroller.setOrigin(Align.bottomLeft)
+        // The pane fills from the bottom edge up to the logo's y, or the full stage height if
+        // there is no logo.
+        scroller.setSize(stage.width, logoImage?.y ?: stage.height)
+        scroller.setPosition(0F, 0F, Align.bottomLeft)
+        // Puts the horizontal bar at the top and the vertical bar on the right.
+        scroller.setScrollBarPositions(false, true)
+        stage.addActor(scroller)
+    }
+
+    private fun placeVersionLabel() {
+        val versionLabel = Label(
+            game.appSettings.versionName,
+            gameService.fonts.getLabelStyle("fabadaWhite40.ttf")
+        ).apply {
+            setOrigin(Align.center)
+            setAlignment(Align.right)
+            setWrap(true)
+            width = 1000F
+        }
+        scrollContainer.row().padTop(120F).padBottom(80F)
+        scrollContainer.add(versionLabel).width(1000F)
+    }
+
+
+    override fun hide() {
+
+    }
+
+    override fun onShow() {
+
+    }
+
+    /**
+     * Back leaves the app, and returning true marks the key as handled.
+     */
+    override fun onBackButtonPressed(): Boolean {
+        Gdx.app.exit()
+        return true
+    }
+
+    override fun onPreRender(delta: Float) {
+
+    }
+
+    override fun onPostRender(delta: Float) {
+
+    }
+
+    override fun getScreenName() = "UserBlockedScreen"
+}
