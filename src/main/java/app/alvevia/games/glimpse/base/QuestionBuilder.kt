@@ -88,17 +88,16 @@ class QuestionBuilder {
      */
     val animationSequences = mutableListOf<MutableList<MutableList<MaskMovementBuilder>>>()
 
-    fun withAnimationSequences(vararg sequences: MutableList<MutableList<MaskMovementBuilder>>): QuestionBuilder {
+    fun withAnimationSequences(vararg sequences: List<List<MaskMovementBuilder>>): QuestionBuilder {
         animationSequences.clear()
-        // The lists passed in are stored as they are, so later changes to them show up here.
-        animationSequences.addAll(sequences)
+        // The lists passed in are copied into mutable lists, which the level editor changes in place.
+        sequences.forEach { sequence -> animationSequences.add(sequence.mapTo(mutableListOf()) { it.toMutableList() }) }
         return this
     }
 
-    fun withAnimationSequences(sequences: MutableList<MutableList<MutableList<MaskMovementBuilder>>>): QuestionBuilder {
-        animationSequences.clear()
-        animationSequences.addAll(sequences)
-        return this
+    @JvmName("withAnimationSequenceArray")
+    fun withAnimationSequences(sequences: kotlin.Array<List<List<MaskMovementBuilder>>>): QuestionBuilder {
+        return withAnimationSequences(*sequences)
     }
 
     fun withPossibleAnimations(vararg animations: QuestionAnimation.QuestionAnimationType): QuestionBuilder {
@@ -197,7 +196,7 @@ class QuestionBuilder {
         return this
     }
 
-    fun withPossibleCategoryIndices(indices: MutableList<Int>): QuestionBuilder {
+    fun withPossibleCategoryIndices(indices: List<Int>): QuestionBuilder {
         this.indices.clear()
         indices.forEach { this.indices.add(it) }
         return this

@@ -17,13 +17,13 @@ object QuestionDatabaseGroup11 {
     val QUESTIONS_DATABASE = listOf(
         //!!! Mix questions
         QuestionBuilder()
-            .withAllowedSolution(minSolutionSize = 3, maxSolutionSize = 6)
-            .withAllowedThresholds(firstSideSize = 1, lastSideSize = 2) // -> 3
-            .withRange(minIncidentCount = 0, maxIncidentCount = 15)
+            .withAllowedSolution(3, 6)
+            .withAllowedThresholds(1, 2) // -> 3
+            .withRange(0, 15)
             .withPossibleCategories(QuestionCategory.FRUITS)
             .withPossibleCategoryIndices((0..12).toList())
-            .withDuration(minDuration = 10.0f, maxDuration = 15.0f)
-            .withSolveDuration(minDuration = 6.0f, maxDuration = 8.0f)
+            .withDuration(10.0f, 15.0f)
+            .withSolveDuration(6.0f, 8.0f)
             .withPossibleAnimations(QuestionAnimation.QuestionAnimationType.CIRCLE)
             .withAnimationSequences(
                 arrayOf(
@@ -34,42 +34,42 @@ object QuestionDatabaseGroup11 {
                     )
                 )
             )
-            .withMaskSize(minSize = 600f, maxSize = 600f)
+            .withMaskSize(600f, 600f)
             .withMaskRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
             .withCenterRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
-            .withTaskCount(min = 1, max = 1)
-            .withTaskObjectCount(minTaskObjectCount = 3, maxTaskObjectCount = 6)
+            .withTaskCount(1, 1)
+            .withTaskObjectCount(3, 6)
             .withPossibleOperators(QuestionOperator.PLUS)
-            .withPossibleObjectRotation(min = -30f, max = 30f)
+            .withPossibleObjectRotation(-30f, 30f)
             .withPossibleObjectTranslation(
-                minDirection = 0.0f, maxDirection = 360.0f,
-                minDistance = 0.2f, maxDistance = 0.8f,
-                scaleDuration = 1f, minDuration = 2f
+                0.0f, 360.0f,
+                0.2f, 0.8f,
+                1f, 2f
             )
-            .withExtraObjects(min = 0, max = 0, variance = 0),
+            .withExtraObjects(0, 0, 0),
 
 
         //!!! Mix questions
         QuestionBuilder()
-            .withAllowedSolution(minSolutionSize = 2, maxSolutionSize = 8)
-            .withAllowedThresholds(firstSideSize = 1, lastSideSize = 2) // -> 3
-            .withRange(minIncidentCount = 0, maxIncidentCount = 15)
+            .withAllowedSolution(2, 8)
+            .withAllowedThresholds(1, 2) // -> 3
+            .withRange(0, 15)
             .withPossibleCategories(QuestionCategory.FOOD)
             .withPossibleCategoryIndices((0..12).toList())
-            .withDuration(minDuration = 8.0f, maxDuration = 12.0f)
-            .withSolveDuration(minDuration = 6.0f, maxDuration = 8.0f)
+            .withDuration(8.0f, 12.0f)
+            .withSolveDuration(6.0f, 8.0f)
             .withPossibleAnimations(QuestionAnimation.QuestionAnimationType.CIRCLE)
             .withAnimationSequences(
                 arrayOf(
@@ -80,42 +80,42 @@ object QuestionDatabaseGroup11 {
                     )
                 )
             )
-            .withMaskSize(minSize = 600f, maxSize = 600f)
+            .withMaskSize(600f, 600f)
             .withMaskRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
             .withCenterRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
-            .withTaskCount(min = 1, max = 1)
-            .withTaskObjectCount(minTaskObjectCount = 2, maxTaskObjectCount = 8)
+            .withTaskCount(1, 1)
+            .withTaskObjectCount(2, 8)
             .withPossibleOperators(QuestionOperator.PLUS)
-            .withPossibleObjectRotation(min = -30f, max = 30f)
+            .withPossibleObjectRotation(-30f, 30f)
             .withPossibleObjectTranslation(
-                minDirection = 0.0f, maxDirection = 360.0f,
-                minDistance = 0.2f, maxDistance = 0.8f,
-                scaleDuration = 1f, minDuration = 2f
+                0.0f, 360.0f,
+                0.2f, 0.8f,
+                1f, 2f
             )
-            .withExtraObjects(min = 0, max = 0, variance = 0),
+            .withExtraObjects(0, 0, 0),
 
 
         //!!! Mix questions
         QuestionBuilder()
-            .withAllowedSolution(minSolutionSize = 3, maxSolutionSize = 6)
-            .withAllowedThresholds(firstSideSize = 1, lastSideSize = 2) // -> 3
-            .withRange(minIncidentCount = 0, maxIncidentCount = 15)
+            .withAllowedSolution(3, 6)
+            .withAllowedThresholds(1, 2) // -> 3
+            .withRange(0, 15)
             .withPossibleCategories(QuestionCategory.FINANCE)
             .withPossibleCategoryIndices((0..12).toList())
-            .withDuration(minDuration = 10.0f, maxDuration = 15.0f)
-            .withSolveDuration(minDuration = 6.0f, maxDuration = 8.0f)
+            .withDuration(10.0f, 15.0f)
+            .withSolveDuration(6.0f, 8.0f)
             .withPossibleAnimations(QuestionAnimation.QuestionAnimationType.RECTANGLE)
             .withAnimationSequences(
                 arrayOf(
@@ -126,42 +126,42 @@ object QuestionDatabaseGroup11 {
                     )
                 )
             )
-            .withMaskSize(minSize = 800f, maxSize = 800f)
+            .withMaskSize(800f, 800f)
             .withMaskRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
             .withCenterRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
-            .withTaskCount(min = 1, max = 1)
-            .withTaskObjectCount(minTaskObjectCount = 3, maxTaskObjectCount = 6)
+            .withTaskCount(1, 1)
+            .withTaskObjectCount(3, 6)
             .withPossibleOperators(QuestionOperator.PLUS)
-            .withPossibleObjectRotation(min = -30f, max = 30f)
+            .withPossibleObjectRotation(-30f, 30f)
             .withPossibleObjectTranslation(
-                minDirection = 0.0f, maxDirection = 360.0f,
-                minDistance = 0.2f, maxDistance = 0.8f,
-                scaleDuration = 1f, minDuration = 2f
+                0.0f, 360.0f,
+                0.2f, 0.8f,
+                1f, 2f
             )
-            .withExtraObjects(min = 0, max = 0, variance = 0),
+            .withExtraObjects(0, 0, 0),
 
 
         //!!! Mix questions
         QuestionBuilder()
-            .withAllowedSolution(minSolutionSize = 3, maxSolutionSize = 9)
-            .withAllowedThresholds(firstSideSize = 1, lastSideSize = 2) // -> 3
-            .withRange(minIncidentCount = 0, maxIncidentCount = 15)
+            .withAllowedSolution(3, 9)
+            .withAllowedThresholds(1, 2) // -> 3
+            .withRange(0, 15)
             .withPossibleCategories(QuestionCategory.DRINKS)
             .withPossibleCategoryIndices((0..12).toList())
-            .withDuration(minDuration = 10.0f, maxDuration = 15.0f)
-            .withSolveDuration(minDuration = 6.0f, maxDuration = 8.0f)
+            .withDuration(10.0f, 15.0f)
+            .withSolveDuration(6.0f, 8.0f)
             .withPossibleAnimations(QuestionAnimation.QuestionAnimationType.RECTANGLE)
             .withAnimationSequences(
                 arrayOf(
@@ -172,42 +172,42 @@ object QuestionDatabaseGroup11 {
                     )
                 )
             )
-            .withMaskSize(minSize = 600f, maxSize = 600f)
+            .withMaskSize(600f, 600f)
             .withMaskRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
             .withCenterRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
-            .withTaskCount(min = 1, max = 1)
-            .withTaskObjectCount(minTaskObjectCount = 3, maxTaskObjectCount = 9)
+            .withTaskCount(1, 1)
+            .withTaskObjectCount(3, 9)
             .withPossibleOperators(QuestionOperator.PLUS)
-            .withPossibleObjectRotation(min = -30f, max = 30f)
+            .withPossibleObjectRotation(-30f, 30f)
             .withPossibleObjectTranslation(
-                minDirection = 0.0f, maxDirection = 360.0f,
-                minDistance = 0.2f, maxDistance = 0.8f,
-                scaleDuration = 1f, minDuration = 2f
+                0.0f, 360.0f,
+                0.2f, 0.8f,
+                1f, 2f
             )
-            .withExtraObjects(min = 0, max = 0, variance = 0),
+            .withExtraObjects(0, 0, 0),
 
 
         //!!! Mix questions
         QuestionBuilder()
-            .withAllowedSolution(minSolutionSize = 2, maxSolutionSize = 10)
-            .withAllowedThresholds(firstSideSize = 1, lastSideSize = 2) // -> 3
-            .withRange(minIncidentCount = 0, maxIncidentCount = 15)
+            .withAllowedSolution(2, 10)
+            .withAllowedThresholds(1, 2) // -> 3
+            .withRange(0, 15)
             .withPossibleCategories(QuestionCategory.FRUITS)
             .withPossibleCategoryIndices((0..12).toList())
-            .withDuration(minDuration = 10.0f, maxDuration = 15.0f)
-            .withSolveDuration(minDuration = 6.0f, maxDuration = 8.0f)
+            .withDuration(10.0f, 15.0f)
+            .withSolveDuration(6.0f, 8.0f)
             .withPossibleAnimations(QuestionAnimation.QuestionAnimationType.RECTANGLE)
             .withAnimationSequences(
                 arrayOf(
@@ -218,42 +218,42 @@ object QuestionDatabaseGroup11 {
                     )
                 )
             )
-            .withMaskSize(minSize = 800f, maxSize = 800f)
+            .withMaskSize(800f, 800f)
             .withMaskRotation(
-                minRotation = 45.0f,
-                maxRotation = 45.0f,
-                rotationDelta_randomTimeOffset = 1.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                45.0f,
+                45.0f,
+                1.0f,
+                0.0f,
+                0.0f
             )
             .withCenterRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
-            .withTaskCount(min = 1, max = 1)
-            .withTaskObjectCount(minTaskObjectCount = 2, maxTaskObjectCount = 10)
+            .withTaskCount(1, 1)
+            .withTaskObjectCount(2, 10)
             .withPossibleOperators(QuestionOperator.PLUS)
-            .withPossibleObjectRotation(min = -30f, max = 30f)
+            .withPossibleObjectRotation(-30f, 30f)
             .withPossibleObjectTranslation(
-                minDirection = 0.0f, maxDirection = 360.0f,
-                minDistance = 0.2f, maxDistance = 0.8f,
-                scaleDuration = 1f, minDuration = 2f
+                0.0f, 360.0f,
+                0.2f, 0.8f,
+                1f, 2f
             )
-            .withExtraObjects(min = 0, max = 0, variance = 0),
+            .withExtraObjects(0, 0, 0),
 
 
         //!!! Mix questions
         QuestionBuilder()
-            .withAllowedSolution(minSolutionSize = 2, maxSolutionSize = 10)
-            .withAllowedThresholds(firstSideSize = 1, lastSideSize = 2) // -> 3
-            .withRange(minIncidentCount = 0, maxIncidentCount = 15)
+            .withAllowedSolution(2, 10)
+            .withAllowedThresholds(1, 2) // -> 3
+            .withRange(0, 15)
             .withPossibleCategories(QuestionCategory.FOOD)
             .withPossibleCategoryIndices((0..12).toList())
-            .withDuration(minDuration = 10.0f, maxDuration = 15.0f)
-            .withSolveDuration(minDuration = 6.0f, maxDuration = 8.0f)
+            .withDuration(10.0f, 15.0f)
+            .withSolveDuration(6.0f, 8.0f)
             .withAnimationSequences(
                 arrayOf(
                     listOf(
@@ -263,43 +263,43 @@ object QuestionDatabaseGroup11 {
                     )
                 )
             )
-            .withTaskCount(min = 1, max = 1)
+            .withTaskCount(1, 1)
             .withPossibleAnimations(QuestionAnimation.QuestionAnimationType.CIRCLE)
-            .withMaskSize(minSize = 800f, maxSize = 800f)
+            .withMaskSize(800f, 800f)
             .withMaskRotation(
-                minRotation = 0.0f,
-                maxRotation = 0.0f,
-                rotationDelta_randomTimeOffset = 1.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                0.0f,
+                1.0f,
+                0.0f,
+                0.0f
             )
             .withCenterRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
-            .withPossibleObjectRotation(min = -30f, max = 30f)
+            .withPossibleObjectRotation(-30f, 30f)
             .withPossibleObjectTranslation(
-                minDirection = 0.0f, maxDirection = 360.0f,
-                minDistance = 0.2f, maxDistance = 0.8f,
-                scaleDuration = 1f, minDuration = 2f
+                0.0f, 360.0f,
+                0.2f, 0.8f,
+                1f, 2f
             )
-            .withTaskObjectCount(minTaskObjectCount = 3, maxTaskObjectCount = 9)
+            .withTaskObjectCount(3, 9)
             .withPossibleOperators(QuestionOperator.PLUS)
-            .withExtraObjects(min = 0, max = 0, variance = 0),
+            .withExtraObjects(0, 0, 0),
 
 
         //!!! Mix questions
         QuestionBuilder()
-            .withAllowedSolution(minSolutionSize = 8, maxSolutionSize = 10)
-            .withAllowedThresholds(firstSideSize = 1, lastSideSize = 2) // -> 3
-            .withRange(minIncidentCount = 0, maxIncidentCount = 30)
+            .withAllowedSolution(8, 10)
+            .withAllowedThresholds(1, 2) // -> 3
+            .withRange(0, 30)
             .withPossibleCategories(QuestionCategory.ANIMALS)
             .withPossibleCategoryIndices((0..12).toList())
-            .withDuration(minDuration = 6.0f, maxDuration = 10.0f)
-            .withSolveDuration(minDuration = 6.0f, maxDuration = 8.0f)
+            .withDuration(6.0f, 10.0f)
+            .withSolveDuration(6.0f, 8.0f)
             .withAnimationSequences(
                 arrayOf(
                     listOf(
@@ -309,44 +309,44 @@ object QuestionDatabaseGroup11 {
                     )
                 )
             )
-            .withTaskCount(min = 1, max = 1)
-            .withTaskObjectCount(minTaskObjectCount = 8, maxTaskObjectCount = 20)
+            .withTaskCount(1, 1)
+            .withTaskObjectCount(8, 20)
             .withPossibleAnimations(QuestionAnimation.QuestionAnimationType.RECTANGLE)
             // Big mask
-            .withMaskSize(minSize = 5000f, maxSize = 600f)
+            .withMaskSize(5000f, 600f)
             .withMaskRotation(
-                minRotation = 0.0f,
-                maxRotation = 0.0f,
-                rotationDelta_randomTimeOffset = 1.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                0.0f,
+                1.0f,
+                0.0f,
+                0.0f
             )
             .withCenterRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
-            .withPossibleObjectRotation(min = -30f, max = 30f)
+            .withPossibleObjectRotation(-30f, 30f)
             .withPossibleObjectTranslation(
-                minDirection = 0.0f, maxDirection = 360.0f,
-                minDistance = 0.2f, maxDistance = 0.8f,
-                scaleDuration = 1f, minDuration = 2f
+                0.0f, 360.0f,
+                0.2f, 0.8f,
+                1f, 2f
             )
             .withPossibleOperators(QuestionOperator.PLUS)
-            .withExtraObjects(min = 0, max = 0, variance = 0),
+            .withExtraObjects(0, 0, 0),
 
 
         //!!! Mix questions
         QuestionBuilder()
-            .withAllowedSolution(minSolutionSize = 8, maxSolutionSize = 10)
-            .withAllowedThresholds(firstSideSize = 1, lastSideSize = 2) // -> 3
-            .withRange(minIncidentCount = 0, maxIncidentCount = 20)
+            .withAllowedSolution(8, 10)
+            .withAllowedThresholds(1, 2) // -> 3
+            .withRange(0, 20)
             .withPossibleCategories(QuestionCategory.FRUITS)
             .withPossibleCategoryIndices((0..12).toList())
-            .withDuration(minDuration = 7.0f, maxDuration = 10.0f)
-            .withSolveDuration(minDuration = 6.0f, maxDuration = 8.0f)
+            .withDuration(7.0f, 10.0f)
+            .withSolveDuration(6.0f, 8.0f)
             .withAnimationSequences(
                 arrayOf(
                     listOf(
@@ -356,32 +356,32 @@ object QuestionDatabaseGroup11 {
                     )
                 )
             )
-            .withTaskCount(min = 1, max = 1)
-            .withTaskObjectCount(minTaskObjectCount = 8, maxTaskObjectCount = 10)
+            .withTaskCount(1, 1)
+            .withTaskObjectCount(8, 10)
             .withPossibleAnimations(QuestionAnimation.QuestionAnimationType.RECTANGLE)
             // Big mask
-            .withMaskSize(minSize = 5000f, maxSize = 600f)
-            .withMaskRotation(minRotation = 0.0f, maxRotation = 0.0f, rotationDelta_randomTimeOffset = 1.0f, rotationDuration = 0.0f, randomRotationDurationOffset = 0.0f)
-            .withCenterRotation(minRotation = 30.0f, maxRotation = 360.0f, rotationDelta_randomTimeOffset = 90.0f, rotationDuration = 0.0f, randomRotationDurationOffset = 0.0f)
-            .withPossibleObjectRotation(min = -30f, max = 30f)
+            .withMaskSize(5000f, 600f)
+            .withMaskRotation(0.0f, 0.0f, 1.0f, 0.0f, 0.0f)
+            .withCenterRotation(30.0f, 360.0f, 90.0f, 0.0f, 0.0f)
+            .withPossibleObjectRotation(-30f, 30f)
             .withPossibleObjectTranslation(
-                minDirection = 0.0f, maxDirection = 360.0f,
-                minDistance = 0.2f, maxDistance = 0.8f,
-                scaleDuration = 1f, minDuration = 2f
+                0.0f, 360.0f,
+                0.2f, 0.8f,
+                1f, 2f
             )
             .withPossibleOperators(QuestionOperator.PLUS)
-            .withExtraObjects(min = 0, max = 0, variance = 0),
+            .withExtraObjects(0, 0, 0),
 
 
         //!!! Mix questions
         QuestionBuilder()
-            .withAllowedSolution(minSolutionSize = 3, maxSolutionSize = 12)
-            .withAllowedThresholds(firstSideSize = 1, lastSideSize = 2) // -> 3
-            .withRange(minIncidentCount = 0, maxIncidentCount = 20)
+            .withAllowedSolution(3, 12)
+            .withAllowedThresholds(1, 2) // -> 3
+            .withRange(0, 20)
             .withPossibleCategories(QuestionCategory.FINANCE)
             .withPossibleCategoryIndices((0..12).toList())
-            .withDuration(minDuration = 10.0f, maxDuration = 15.0f)
-            .withSolveDuration(minDuration = 6.0f, maxDuration = 8.0f)
+            .withDuration(10.0f, 15.0f)
+            .withSolveDuration(6.0f, 8.0f)
             .withPossibleAnimations(QuestionAnimation.QuestionAnimationType.RECTANGLE)
             .withAnimationSequences(
                 arrayOf(
@@ -392,42 +392,42 @@ object QuestionDatabaseGroup11 {
                     )
                 )
             )
-            .withMaskSize(minSize = 600f, maxSize = 600f)
+            .withMaskSize(600f, 600f)
             .withMaskRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 1.0f,
-                rotationDuration = 10.0f,
-                randomRotationDurationOffset = 20.0f
+                0.0f,
+                360.0f,
+                1.0f,
+                10.0f,
+                20.0f
             )
             .withCenterRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
-            .withTaskCount(min = 1, max = 1)
-            .withTaskObjectCount(minTaskObjectCount = 3, maxTaskObjectCount = 12)
+            .withTaskCount(1, 1)
+            .withTaskObjectCount(3, 12)
             .withPossibleOperators(QuestionOperator.PLUS)
-            .withPossibleObjectRotation(min = -30f, max = 30f)
+            .withPossibleObjectRotation(-30f, 30f)
             .withPossibleObjectTranslation(
-                minDirection = 0.0f, maxDirection = 360.0f,
-                minDistance = 0.2f, maxDistance = 0.8f,
-                scaleDuration = 1f, minDuration = 2f
+                0.0f, 360.0f,
+                0.2f, 0.8f,
+                1f, 2f
             )
-            .withExtraObjects(min = 0, max = 0, variance = 0),
+            .withExtraObjects(0, 0, 0),
 
 
         //!!! Mix questions
         QuestionBuilder()
-            .withAllowedSolution(minSolutionSize = 3, maxSolutionSize = 12)
-            .withAllowedThresholds(firstSideSize = 1, lastSideSize = 2) // -> 3
-            .withRange(minIncidentCount = 0, maxIncidentCount = 20)
+            .withAllowedSolution(3, 12)
+            .withAllowedThresholds(1, 2) // -> 3
+            .withRange(0, 20)
             .withPossibleCategories(QuestionCategory.TECH)
             .withPossibleCategoryIndices((0..12).toList())
-            .withDuration(minDuration = 10.0f, maxDuration = 15.0f)
-            .withSolveDuration(minDuration = 6.0f, maxDuration = 8.0f)
+            .withDuration(10.0f, 15.0f)
+            .withSolveDuration(6.0f, 8.0f)
             .withPossibleAnimations(QuestionAnimation.QuestionAnimationType.RECTANGLE)
             .withAnimationSequences(
                 arrayOf(
@@ -438,42 +438,42 @@ object QuestionDatabaseGroup11 {
                     )
                 )
             )
-            .withMaskSize(minSize = 800f, maxSize = 400f)
+            .withMaskSize(800f, 400f)
             .withMaskRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 10.0f,
-                randomRotationDurationOffset = 10.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                10.0f,
+                10.0f
             )
             .withCenterRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
-            .withTaskCount(min = 1, max = 1)
-            .withTaskObjectCount(minTaskObjectCount = 3, maxTaskObjectCount = 12)
+            .withTaskCount(1, 1)
+            .withTaskObjectCount(3, 12)
             .withPossibleOperators(QuestionOperator.PLUS)
-            .withPossibleObjectRotation(min = -30f, max = 30f)
+            .withPossibleObjectRotation(-30f, 30f)
             .withPossibleObjectTranslation(
-                minDirection = 0.0f, maxDirection = 360.0f,
-                minDistance = 0.2f, maxDistance = 0.8f,
-                scaleDuration = 1f, minDuration = 2f
+                0.0f, 360.0f,
+                0.2f, 0.8f,
+                1f, 2f
             )
-            .withExtraObjects(min = 0, max = 0, variance = 0),
+            .withExtraObjects(0, 0, 0),
 
 
         //!!! Mix questions
         QuestionBuilder()
-            .withAllowedSolution(minSolutionSize = 8, maxSolutionSize = 15)
-            .withAllowedThresholds(firstSideSize = 1, lastSideSize = 2) // -> 3
-            .withRange(minIncidentCount = 0, maxIncidentCount = 20)
+            .withAllowedSolution(8, 15)
+            .withAllowedThresholds(1, 2) // -> 3
+            .withRange(0, 20)
             .withPossibleCategories(QuestionCategory.FOOD)
             .withPossibleCategoryIndices((0..12).toList())
-            .withDuration(minDuration = 10.0f, maxDuration = 15.0f)
-            .withSolveDuration(minDuration = 6.0f, maxDuration = 8.0f)
+            .withDuration(10.0f, 15.0f)
+            .withSolveDuration(6.0f, 8.0f)
             .withAnimationSequences(
                 arrayOf(
                     listOf(
@@ -483,43 +483,43 @@ object QuestionDatabaseGroup11 {
                     )
                 )
             )
-            .withTaskCount(min = 1, max = 1)
+            .withTaskCount(1, 1)
             .withPossibleAnimations(QuestionAnimation.QuestionAnimationType.CIRCLE)
-            .withMaskSize(minSize = 800f, maxSize = 800f)
+            .withMaskSize(800f, 800f)
             .withMaskRotation(
-                minRotation = 0.0f,
-                maxRotation = 0.0f,
-                rotationDelta_randomTimeOffset = 1.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                0.0f,
+                1.0f,
+                0.0f,
+                0.0f
             )
             .withCenterRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
-            .withPossibleObjectRotation(min = -30f, max = 30f)
+            .withPossibleObjectRotation(-30f, 30f)
             .withPossibleObjectTranslation(
-                minDirection = 0.0f, maxDirection = 360.0f,
-                minDistance = 0.2f, maxDistance = 0.8f,
-                scaleDuration = 1f, minDuration = 2f
+                0.0f, 360.0f,
+                0.2f, 0.8f,
+                1f, 2f
             )
-            .withTaskObjectCount(minTaskObjectCount = 8, maxTaskObjectCount = 15)
+            .withTaskObjectCount(8, 15)
             .withPossibleOperators(QuestionOperator.PLUS)
-            .withExtraObjects(min = 0, max = 0, variance = 0),
+            .withExtraObjects(0, 0, 0),
 
 
         //!!! Mix questions
         QuestionBuilder()
-            .withAllowedSolution(minSolutionSize = 9, maxSolutionSize = 12)
-            .withAllowedThresholds(firstSideSize = 1, lastSideSize = 2) // -> 3
-            .withRange(minIncidentCount = 0, maxIncidentCount = 20)
+            .withAllowedSolution(9, 12)
+            .withAllowedThresholds(1, 2) // -> 3
+            .withRange(0, 20)
             .withPossibleCategories(QuestionCategory.FRUITS)
             .withPossibleCategoryIndices((0..12).toList())
-            .withDuration(minDuration = 10.0f, maxDuration = 15.0f)
-            .withSolveDuration(minDuration = 6.0f, maxDuration = 8.0f)
+            .withDuration(10.0f, 15.0f)
+            .withSolveDuration(6.0f, 8.0f)
             .withPossibleAnimations(QuestionAnimation.QuestionAnimationType.RECTANGLE)
             .withAnimationSequences(
                 arrayOf(
@@ -530,42 +530,42 @@ object QuestionDatabaseGroup11 {
                     )
                 )
             )
-            .withMaskSize(minSize = 1100f, maxSize = 1100f)
+            .withMaskSize(1100f, 1100f)
             .withMaskRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 1.0f,
-                rotationDuration = 10.0f,
-                randomRotationDurationOffset = 20.0f
+                0.0f,
+                360.0f,
+                1.0f,
+                10.0f,
+                20.0f
             )
             .withCenterRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
-            .withTaskCount(min = 1, max = 1)
-            .withTaskObjectCount(minTaskObjectCount = 3, maxTaskObjectCount = 12)
+            .withTaskCount(1, 1)
+            .withTaskObjectCount(3, 12)
             .withPossibleOperators(QuestionOperator.PLUS)
-            .withPossibleObjectRotation(min = -30f, max = 30f)
+            .withPossibleObjectRotation(-30f, 30f)
             .withPossibleObjectTranslation(
-                minDirection = 0.0f, maxDirection = 360.0f,
-                minDistance = 0.2f, maxDistance = 0.8f,
-                scaleDuration = 1f, minDuration = 2f
+                0.0f, 360.0f,
+                0.2f, 0.8f,
+                1f, 2f
             )
-            .withExtraObjects(min = 0, max = 0, variance = 0),
+            .withExtraObjects(0, 0, 0),
 
 
         //!!! Mix questions
         QuestionBuilder()
-            .withAllowedSolution(minSolutionSize = 8, maxSolutionSize = 20)
-            .withAllowedThresholds(firstSideSize = 1, lastSideSize = 2) // -> 3
-            .withRange(minIncidentCount = 0, maxIncidentCount = 30)
+            .withAllowedSolution(8, 20)
+            .withAllowedThresholds(1, 2) // -> 3
+            .withRange(0, 30)
             .withPossibleCategories(QuestionCategory.DRINKS)
             .withPossibleCategoryIndices((0..12).toList())
-            .withDuration(minDuration = 6.0f, maxDuration = 10.0f)
-            .withSolveDuration(minDuration = 6.0f, maxDuration = 8.0f)
+            .withDuration(6.0f, 10.0f)
+            .withSolveDuration(6.0f, 8.0f)
             .withAnimationSequences(
                 arrayOf(
                     listOf(
@@ -575,44 +575,44 @@ object QuestionDatabaseGroup11 {
                     )
                 )
             )
-            .withTaskCount(min = 1, max = 1)
-            .withTaskObjectCount(minTaskObjectCount = 8, maxTaskObjectCount = 20)
+            .withTaskCount(1, 1)
+            .withTaskObjectCount(8, 20)
             .withPossibleAnimations(QuestionAnimation.QuestionAnimationType.RECTANGLE)
             // Big mask
-            .withMaskSize(minSize = 5000f, maxSize = 300f)
+            .withMaskSize(5000f, 300f)
             .withMaskRotation(
-                minRotation = 0.0f,
-                maxRotation = 0.0f,
-                rotationDelta_randomTimeOffset = 1.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                0.0f,
+                1.0f,
+                0.0f,
+                0.0f
             )
             .withCenterRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
-            .withPossibleObjectRotation(min = -30f, max = 30f)
+            .withPossibleObjectRotation(-30f, 30f)
             .withPossibleObjectTranslation(
-                minDirection = 0.0f, maxDirection = 360.0f,
-                minDistance = 0.2f, maxDistance = 0.8f,
-                scaleDuration = 1f, minDuration = 2f
+                0.0f, 360.0f,
+                0.2f, 0.8f,
+                1f, 2f
             )
             .withPossibleOperators(QuestionOperator.PLUS)
-            .withExtraObjects(min = 0, max = 0, variance = 0),
+            .withExtraObjects(0, 0, 0),
 
 
         //!!! Mix questions
         QuestionBuilder()
-            .withAllowedSolution(minSolutionSize = 9, maxSolutionSize = 20)
-            .withAllowedThresholds(firstSideSize = 1, lastSideSize = 2) // -> 3
-            .withRange(minIncidentCount = 0, maxIncidentCount = 30)
+            .withAllowedSolution(9, 20)
+            .withAllowedThresholds(1, 2) // -> 3
+            .withRange(0, 30)
             .withPossibleCategories(QuestionCategory.ANIMALS)
             .withPossibleCategoryIndices((0..12).toList())
-            .withDuration(minDuration = 10.0f, maxDuration = 15.0f)
-            .withSolveDuration(minDuration = 6.0f, maxDuration = 8.0f)
+            .withDuration(10.0f, 15.0f)
+            .withSolveDuration(6.0f, 8.0f)
             .withPossibleAnimations(QuestionAnimation.QuestionAnimationType.RECTANGLE)
             .withAnimationSequences(
                 arrayOf(
@@ -623,42 +623,42 @@ object QuestionDatabaseGroup11 {
                     )
                 )
             )
-            .withMaskSize(minSize = 800f, maxSize = 400f)
+            .withMaskSize(800f, 400f)
             .withMaskRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 10.0f,
-                randomRotationDurationOffset = 20.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                10.0f,
+                20.0f
             )
             .withCenterRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
-            .withTaskCount(min = 1, max = 1)
-            .withTaskObjectCount(minTaskObjectCount = 9, maxTaskObjectCount = 20)
+            .withTaskCount(1, 1)
+            .withTaskObjectCount(9, 20)
             .withPossibleOperators(QuestionOperator.PLUS)
-            .withPossibleObjectRotation(min = -30f, max = 30f)
+            .withPossibleObjectRotation(-30f, 30f)
             .withPossibleObjectTranslation(
-                minDirection = 0.0f, maxDirection = 360.0f,
-                minDistance = 0.2f, maxDistance = 0.8f,
-                scaleDuration = 1f, minDuration = 2f
+                0.0f, 360.0f,
+                0.2f, 0.8f,
+                1f, 2f
             )
-            .withExtraObjects(min = 0, max = 0, variance = 0),
+            .withExtraObjects(0, 0, 0),
 
 
         //!!! Mix questions
         QuestionBuilder()
-            .withAllowedSolution(minSolutionSize = 8, maxSolutionSize = 15)
-            .withAllowedThresholds(firstSideSize = 1, lastSideSize = 2) // -> 3
-            .withRange(minIncidentCount = 0, maxIncidentCount = 25)
+            .withAllowedSolution(8, 15)
+            .withAllowedThresholds(1, 2) // -> 3
+            .withRange(0, 25)
             .withPossibleCategories(QuestionCategory.FOOD)
             .withPossibleCategoryIndices((0..12).toList())
-            .withDuration(minDuration = 8.0f, maxDuration = 12.0f)
-            .withSolveDuration(minDuration = 6.0f, maxDuration = 8.0f)
+            .withDuration(8.0f, 12.0f)
+            .withSolveDuration(6.0f, 8.0f)
             .withPossibleAnimations(QuestionAnimation.QuestionAnimationType.CIRCLE)
             .withAnimationSequences(
                 arrayOf(
@@ -669,43 +669,43 @@ object QuestionDatabaseGroup11 {
                     )
                 )
             )
-            .withMaskSize(minSize = 600f, maxSize = 600f)
+            .withMaskSize(600f, 600f)
             .withMaskRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
             .withCenterRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
-            .withTaskCount(min = 1, max = 1)
-            .withTaskObjectCount(minTaskObjectCount = 8, maxTaskObjectCount = 15)
+            .withTaskCount(1, 1)
+            .withTaskObjectCount(8, 15)
             .withPossibleOperators(QuestionOperator.PLUS)
-            .withPossibleObjectRotation(min = -20f, max = 20f)
+            .withPossibleObjectRotation(-20f, 20f)
             // No object translation
             .withPossibleObjectTranslation(
-                minDirection = 0.0f, maxDirection = 0.0f,
-                minDistance = 0.0f, maxDistance = 0.0f,
-                scaleDuration = 0f, minDuration = 0f
+                0.0f, 0.0f,
+                0.0f, 0.0f,
+                0f, 0f
             )
-            .withExtraObjects(min = 0, max = 0, variance = 0),
+            .withExtraObjects(0, 0, 0),
 
 
         //!!! Mix questions
         QuestionBuilder()
-            .withAllowedSolution(minSolutionSize = 8, maxSolutionSize = 10)
-            .withAllowedThresholds(firstSideSize = 1, lastSideSize = 2) // -> 3
-            .withRange(minIncidentCount = 0, maxIncidentCount = 30)
+            .withAllowedSolution(8, 10)
+            .withAllowedThresholds(1, 2) // -> 3
+            .withRange(0, 30)
             .withPossibleCategories(QuestionCategory.FRUITS)
             .withPossibleCategoryIndices((0..12).toList())
-            .withDuration(minDuration = 7.0f, maxDuration = 10.0f)
-            .withSolveDuration(minDuration = 6.0f, maxDuration = 8.0f)
+            .withDuration(7.0f, 10.0f)
+            .withSolveDuration(6.0f, 8.0f)
             .withAnimationSequences(
                 arrayOf(
                     listOf(
@@ -715,44 +715,44 @@ object QuestionDatabaseGroup11 {
                     )
                 )
             )
-            .withTaskCount(min = 1, max = 1)
-            .withTaskObjectCount(minTaskObjectCount = 8, maxTaskObjectCount = 10)
+            .withTaskCount(1, 1)
+            .withTaskObjectCount(8, 10)
             .withPossibleAnimations(QuestionAnimation.QuestionAnimationType.RECTANGLE)
             // Big mask
-            .withMaskSize(minSize = 5000f, maxSize = 300f)
+            .withMaskSize(5000f, 300f)
             .withMaskRotation(
-                minRotation = 0.0f,
-                maxRotation = 0.0f,
-                rotationDelta_randomTimeOffset = 1.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                0.0f,
+                1.0f,
+                0.0f,
+                0.0f
             )
             .withCenterRotation(
-                minRotation = 30.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                30.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
-            .withPossibleObjectRotation(min = -30f, max = 30f)
+            .withPossibleObjectRotation(-30f, 30f)
             .withPossibleObjectTranslation(
-                minDirection = 0.0f, maxDirection = 360.0f,
-                minDistance = 0.2f, maxDistance = 0.8f,
-                scaleDuration = 1f, minDuration = 2f
+                0.0f, 360.0f,
+                0.2f, 0.8f,
+                1f, 2f
             )
             .withPossibleOperators(QuestionOperator.PLUS)
-            .withExtraObjects(min = 0, max = 0, variance = 0),
+            .withExtraObjects(0, 0, 0),
 
 
         //!!! Mix questions
         QuestionBuilder()
-            .withAllowedSolution(minSolutionSize = 8, maxSolutionSize = 20)
-            .withAllowedThresholds(firstSideSize = 1, lastSideSize = 2) // -> 3
-            .withRange(minIncidentCount = 0, maxIncidentCount = 25)
+            .withAllowedSolution(8, 20)
+            .withAllowedThresholds(1, 2) // -> 3
+            .withRange(0, 25)
             .withPossibleCategories(QuestionCategory.TECH)
             .withPossibleCategoryIndices((0..12).toList())
-            .withDuration(minDuration = 10.0f, maxDuration = 15.0f)
-            .withSolveDuration(minDuration = 6.0f, maxDuration = 8.0f)
+            .withDuration(10.0f, 15.0f)
+            .withSolveDuration(6.0f, 8.0f)
             .withPossibleAnimations(QuestionAnimation.QuestionAnimationType.RECTANGLE)
             .withAnimationSequences(
                 arrayOf(
@@ -764,42 +764,42 @@ object QuestionDatabaseGroup11 {
                     )
                 )
             )
-            .withMaskSize(minSize = 800f, maxSize = 400f)
+            .withMaskSize(800f, 400f)
             .withMaskRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 10.0f,
-                randomRotationDurationOffset = 10.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                10.0f,
+                10.0f
             )
             .withCenterRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
-            .withTaskCount(min = 1, max = 1)
-            .withTaskObjectCount(minTaskObjectCount = 3, maxTaskObjectCount = 12)
+            .withTaskCount(1, 1)
+            .withTaskObjectCount(3, 12)
             .withPossibleOperators(QuestionOperator.PLUS)
-            .withPossibleObjectRotation(min = -30f, max = 30f)
+            .withPossibleObjectRotation(-30f, 30f)
             .withPossibleObjectTranslation(
-                minDirection = 0.0f, maxDirection = 360.0f,
-                minDistance = 0.2f, maxDistance = 0.8f,
-                scaleDuration = 1f, minDuration = 2f
+                0.0f, 360.0f,
+                0.2f, 0.8f,
+                1f, 2f
             )
-            .withExtraObjects(min = 0, max = 0, variance = 0),
+            .withExtraObjects(0, 0, 0),
 
 
         //!!! Mix questions
         QuestionBuilder()
-            .withAllowedSolution(minSolutionSize = 8, maxSolutionSize = 10)
-            .withAllowedThresholds(firstSideSize = 1, lastSideSize = 2) // -> 3
-            .withRange(minIncidentCount = 0, maxIncidentCount = 30)
+            .withAllowedSolution(8, 10)
+            .withAllowedThresholds(1, 2) // -> 3
+            .withRange(0, 30)
             .withPossibleCategories(QuestionCategory.FRUITS)
             .withPossibleCategoryIndices((0..12).toList())
-            .withDuration(minDuration = 7.0f, maxDuration = 10.0f)
-            .withSolveDuration(minDuration = 6.0f, maxDuration = 8.0f)
+            .withDuration(7.0f, 10.0f)
+            .withSolveDuration(6.0f, 8.0f)
             .withAnimationSequences(
                 arrayOf(
                     listOf(
@@ -810,44 +810,44 @@ object QuestionDatabaseGroup11 {
                     )
                 )
             )
-            .withTaskCount(min = 1, max = 1)
-            .withTaskObjectCount(minTaskObjectCount = 8, maxTaskObjectCount = 10)
+            .withTaskCount(1, 1)
+            .withTaskObjectCount(8, 10)
             .withPossibleAnimations(QuestionAnimation.QuestionAnimationType.RECTANGLE)
             // Big mask
-            .withMaskSize(minSize = 5000f, maxSize = 300f)
+            .withMaskSize(5000f, 300f)
             .withMaskRotation(
-                minRotation = 0.0f,
-                maxRotation = 0.0f,
-                rotationDelta_randomTimeOffset = 1.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                0.0f,
+                1.0f,
+                0.0f,
+                0.0f
             )
             .withCenterRotation(
-                minRotation = 45.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                45.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
-            .withPossibleObjectRotation(min = -30f, max = 30f)
+            .withPossibleObjectRotation(-30f, 30f)
             .withPossibleObjectTranslation(
-                minDirection = 0.0f, maxDirection = 360.0f,
-                minDistance = 0.2f, maxDistance = 0.8f,
-                scaleDuration = 1f, minDuration = 2f
+                0.0f, 360.0f,
+                0.2f, 0.8f,
+                1f, 2f
             )
             .withPossibleOperators(QuestionOperator.PLUS)
-            .withExtraObjects(min = 0, max = 0, variance = 0),
+            .withExtraObjects(0, 0, 0),
 
 
         //!!! Mix questions
         QuestionBuilder()
-            .withAllowedSolution(minSolutionSize = 9, maxSolutionSize = 25)
-            .withAllowedThresholds(firstSideSize = 1, lastSideSize = 2) // -> 3
-            .withRange(minIncidentCount = 0, maxIncidentCount = 30)
+            .withAllowedSolution(9, 25)
+            .withAllowedThresholds(1, 2) // -> 3
+            .withRange(0, 30)
             .withPossibleCategories(QuestionCategory.ANIMALS)
             .withPossibleCategoryIndices((0..12).toList())
-            .withDuration(minDuration = 10.0f, maxDuration = 15.0f)
-            .withSolveDuration(minDuration = 6.0f, maxDuration = 8.0f)
+            .withDuration(10.0f, 15.0f)
+            .withSolveDuration(6.0f, 8.0f)
             .withPossibleAnimations(QuestionAnimation.QuestionAnimationType.RECTANGLE)
             .withAnimationSequences(
                 arrayOf(
@@ -858,42 +858,42 @@ object QuestionDatabaseGroup11 {
                     )
                 )
             )
-            .withMaskSize(minSize = 800f, maxSize = 400f)
+            .withMaskSize(800f, 400f)
             .withMaskRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 10.0f,
-                randomRotationDurationOffset = 20.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                10.0f,
+                20.0f
             )
             .withCenterRotation(
-                minRotation = 0.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
-            .withTaskCount(min = 1, max = 1)
-            .withTaskObjectCount(minTaskObjectCount = 9, maxTaskObjectCount = 20)
+            .withTaskCount(1, 1)
+            .withTaskObjectCount(9, 20)
             .withPossibleOperators(QuestionOperator.PLUS)
-            .withPossibleObjectRotation(min = -30f, max = 30f)
+            .withPossibleObjectRotation(-30f, 30f)
             .withPossibleObjectTranslation(
-                minDirection = 0.0f, maxDirection = 360.0f,
-                minDistance = 0.2f, maxDistance = 0.8f,
-                scaleDuration = 1f, minDuration = 2f
+                0.0f, 360.0f,
+                0.2f, 0.8f,
+                1f, 2f
             )
-            .withExtraObjects(min = 0, max = 0, variance = 0),
+            .withExtraObjects(0, 0, 0),
 
 
         //!!! Mix questions
         QuestionBuilder()
-            .withAllowedSolution(minSolutionSize = 8, maxSolutionSize = 10)
-            .withAllowedThresholds(firstSideSize = 1, lastSideSize = 2) // -> 3
-            .withRange(minIncidentCount = 0, maxIncidentCount = 30)
+            .withAllowedSolution(8, 10)
+            .withAllowedThresholds(1, 2) // -> 3
+            .withRange(0, 30)
             .withPossibleCategories(QuestionCategory.FOOD)
             .withPossibleCategoryIndices((0..12).toList())
-            .withDuration(minDuration = 10.0f, maxDuration = 15.0f)
-            .withSolveDuration(minDuration = 6.0f, maxDuration = 8.0f)
+            .withDuration(10.0f, 15.0f)
+            .withSolveDuration(6.0f, 8.0f)
             .withAnimationSequences(
                 arrayOf(
                     listOf(
@@ -905,33 +905,33 @@ object QuestionDatabaseGroup11 {
                     )
                 )
             )
-            .withTaskCount(min = 1, max = 1)
-            .withTaskObjectCount(minTaskObjectCount = 8, maxTaskObjectCount = 10)
+            .withTaskCount(1, 1)
+            .withTaskObjectCount(8, 10)
             .withPossibleAnimations(QuestionAnimation.QuestionAnimationType.RECTANGLE)
             // Big mask
-            .withMaskSize(minSize = 5000f, maxSize = 300f)
+            .withMaskSize(5000f, 300f)
             .withMaskRotation(
-                minRotation = 0.0f,
-                maxRotation = 0.0f,
-                rotationDelta_randomTimeOffset = 1.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                0.0f,
+                0.0f,
+                1.0f,
+                0.0f,
+                0.0f
             )
             .withCenterRotation(
-                minRotation = 45.0f,
-                maxRotation = 360.0f,
-                rotationDelta_randomTimeOffset = 90.0f,
-                rotationDuration = 0.0f,
-                randomRotationDurationOffset = 0.0f
+                45.0f,
+                360.0f,
+                90.0f,
+                0.0f,
+                0.0f
             )
-            .withPossibleObjectRotation(min = -30f, max = 30f)
+            .withPossibleObjectRotation(-30f, 30f)
             .withPossibleObjectTranslation(
-                minDirection = 0.0f, maxDirection = 360.0f,
-                minDistance = 0.2f, maxDistance = 0.8f,
-                scaleDuration = 1f, minDuration = 2f
+                0.0f, 360.0f,
+                0.2f, 0.8f,
+                1f, 2f
             )
             .withPossibleOperators(QuestionOperator.PLUS)
-            .withExtraObjects(min = 0, max = 0, variance = 0),
+            .withExtraObjects(0, 0, 0),
     )
 
 }

@@ -11,7 +11,7 @@ object QuestionSupplier {
         return QuestionDatabase.QUESTIONS_DATABASE.getOrElse(difficulty-1) { QuestionDatabase.OUT_OF_RANGE_QUESTION_BUILDER }
     }
 
-    fun getQuestionForDifficulty(difficulty: Int): Question {
+    fun getQuestionForDifficulty(difficulty: Int): Question? {
         return getBuilderForDifficulty(difficulty).generate()
     }
 
