@@ -187,7 +187,7 @@ object QuestionDatabaseGroup12 {
                 )
             )
             .withTaskCount(2, 2)
-            .withTaskObjectCount(8, 20)
+            .withTaskObjectCount(1, 20)
             .withPossibleAnimations(QuestionAnimation.QuestionAnimationType.RECTANGLE)
             .withMaskSize(5000f, 600f)
             .withMaskRotation(0f, 0f, 1f, 0f, 0f)

@@ -143,7 +143,7 @@ object QuestionDatabaseGroup4 {
             .withSolveDuration(6.0f, 8.0f)
             .withAnimationSequences(listOf(listOf(getSequence(MovementSequenceType.LINE_VERTICAL_BOTTOM_TO_TOP))))
             .withTaskCount(2, 2)
-            .withTaskObjectCount(8, 20)
+            .withTaskObjectCount(1, 20)
             .withPossibleAnimations(QuestionAnimationType.RECTANGLE)
             .withMaskSize(5000f, 600f)
             .withMaskRotation(0f, 0f, 1f, 0f, 0f)

@@ -204,7 +204,7 @@ object QuestionDatabaseGroup8 {
                 ),
             )
             .withTaskCount(3, 3)
-            .withTaskObjectCount(8, 20)
+            .withTaskObjectCount(1, 20)
             .withPossibleAnimations(
                 QuestionAnimationType.RECTANGLE,
             )
@@ -322,7 +322,7 @@ object QuestionDatabaseGroup8 {
             .withMaskSize(800f, 800f)
             .withMaskRotation(0f, 0f, 1f, 0f, 0f)
             .withCenterRotation(0f, 360f, 90f, 0f, 0f)
-            .withTaskObjectCount(8, 15)
+            .withTaskObjectCount(1, 15)
             .withPossibleOperators(QuestionOperator.PLUS)
             .withExtraObjects(1, 10, 14),
         QuestionBuilder()
@@ -457,7 +457,7 @@ object QuestionDatabaseGroup8 {
                 ),
             )
             .withTaskCount(3, 3)
-            .withTaskObjectCount(4, 9)
+            .withTaskObjectCount(1, 9)
             .withPossibleAnimations(
                 QuestionAnimationType.RECTANGLE,
             )
