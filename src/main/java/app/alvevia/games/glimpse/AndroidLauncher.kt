@@ -100,7 +100,7 @@ class AndroidLauncher : AndroidApplication() {
 	 */
 	private fun getAppVersion(): Pair<Long, String> {
 		val packageInfo = packageManager.getPackageInfo(packageName, 0)
-		return PackageInfoCompat.getLongVersionCode(packageInfo) to packageInfo.versionName
+		return PackageInfoCompat.getLongVersionCode(packageInfo) to packageInfo.versionName!!
 	}
 
 	/**
@@ -113,7 +113,7 @@ class AndroidLauncher : AndroidApplication() {
 					"app.alvevia.games.glimpse",
 					PackageManager.GET_SIGNATURES)
 
-			for (signature in packageInfo.signatures) {
+			for (signature in packageInfo.signatures!!) {
 				val md: MessageDigest = MessageDigest.getInstance("SHA")
 				md.update(signature.toByteArray())
 				Log.e("hash sha", HashUtils.sha1(signature.toCharsString()))
@@ -138,7 +138,7 @@ class AndroidLauncher : AndroidApplication() {
 				val packageInfo = packageManager.getPackageInfo(
 						"app.alvevia.games.glimpse",
 						PackageManager.GET_SIGNING_CERTIFICATES)
-				val signingInfo = packageInfo.signingInfo
+				val signingInfo = packageInfo.signingInfo!!
 
 				for (signature in signingInfo.apkContentsSigners) {
 					val md: MessageDigest = MessageDigest.getInstance("SHA")

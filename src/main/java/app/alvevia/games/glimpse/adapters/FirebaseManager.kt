@@ -29,6 +29,6 @@ interface FirebaseManager {
      */
     interface OnUserLoggedInListener {
         fun onAuthFlowSuccess(user: AppFirebaseUser)
-        fun onAuthFlowFailure(message: String, throwable: Throwable)
+        fun onAuthFlowFailure(message: String, throwable: Throwable?)
     }
 }

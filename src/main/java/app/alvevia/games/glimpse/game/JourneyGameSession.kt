@@ -57,7 +57,7 @@ class JourneyGameSession(
     override fun initialize() {
         difficultiesList.clear()
 
-        val config = gameService.game.remoteConfigManager.getString("survival_difficulties_01")
+        val config = gameService.game.remoteConfigManager.getString("journey_difficulties_01")
         val levelConfigurations = config.split(',')
         // Entries that are not integers, including an empty config, become difficulty 1000. Index
         // 0 holds level 1.
@@ -65,8 +65,8 @@ class JourneyGameSession(
 
         difficultiesList.addAll(parsedLevels)
 
-        val levelFromAccount = gameService.userManager.getUserInformation()?.journeyHighestLevel?.toInt() ?: 1
-        val highscoreFromAccount = gameService.userManager.getUserInformation()?.journeyHighscore?.toInt() ?: 0
+        val levelFromAccount = gameService.userManager.userInformation?.journeyHighestLevel?.toInt() ?: 1
+        val highscoreFromAccount = gameService.userManager.userInformation?.journeyHighscore?.toInt() ?: 0
 
         val preferences = Gdx.app.getPreferences("glimpse_preferences")
         // The larger of the local and account values wins, so stored progress is never lowered
@@ -161,11 +161,11 @@ class JourneyGameSession(
 
     private fun onLevelUp() {
         PersistenceHelper.saveNewHighscores(
-            gameService = gameService,
-            gameMode = GameSessionManager.GameMode.JOURNEY,
-            score = safePoints,
-            highestLevel = level,
-            highestDifficulty = getDifficultyForLevel(level)
+            gameService,
+            GameSessionManager.GameMode.JOURNEY,
+            safePoints,
+            level,
+            getDifficultyForLevel(level)
         )
 
         PersistenceHelper.saveLevelUpEvents(
@@ -206,23 +206,23 @@ class JourneyGameSession(
     override fun gameOver() {
         // This stores the full running total, including unbanked stage points.
         PersistenceHelper.saveNewHighscores(
-            gameService = gameService,
-            gameMode = GameSessionManager.GameMode.JOURNEY,
-            score = points,
-            highestLevel = level,
-            highestDifficulty = getDifficultyForLevel(level)
+            gameService,
+            GameSessionManager.GameMode.JOURNEY,
+            points,
+            level,
+            getDifficultyForLevel(level)
         )
         PersistenceHelper.saveGameOverEvents(
-            gameService = gameService,
-            gameMode = GameSessionManager.GameMode.JOURNEY,
-            finalScore = points,
-            highestLevel = level,
-            highestDifficulty = getDifficultyForLevel(level),
+            gameService,
+            GameSessionManager.GameMode.JOURNEY,
+            points,
+            level,
+            getDifficultyForLevel(level),
         )
     }
 
     override fun getHighscoreForGameMode(): String {
-        val userInformation = gameService.userManager.getUserInformation()
+        val userInformation = gameService.userManager.userInformation
         val cloudHighscore: Long = userInformation?.journeyHighscore ?: 0
         val localHighscore: Int = Gdx.app.getPreferences("glimpse_preferences")
             .getInteger("pref_journey_highscore", 0)

@@ -174,7 +174,7 @@ class AboutScreen:BaseGameScreen {
     }
 
     private fun placeVersionLabel() {
-        val versionLabel = Label(game.appSettings.getVersionName(), gameService.fonts.getLabelStyle("fabadaWhite40.ttf"))
+        val versionLabel = Label(game.appSettings.versionName, gameService.fonts.getLabelStyle("fabadaWhite40.ttf"))
         versionLabel.setOrigin(Align.center)
         versionLabel.setAlignment(Align.right)
         versionLabel.setWrap(true)

@@ -33,8 +33,7 @@ class AnswerScreen(game: Glimpse, val question: Question, val answer: Int, val r
 
     private var reviveView: ReviveView? = null
 
-    override val screenName: String
-        get() = "AnswerScreen"
+    override fun getScreenName(): String = "AnswerScreen"
 
     private lateinit var levelView : ValueView
     private lateinit var pointsView : ValueView
@@ -108,7 +107,7 @@ class AnswerScreen(game: Glimpse, val question: Question, val answer: Int, val r
 
     private fun placeAnswerView() {
         answerView = AnswerView()
-        setPositionCentered(answerView, stage.width / 2, (answerLabelGroup.y - answerLabelGroup.height - answerView.originX - 150f), answerView.originX, 0f)
+        answerView.setPositionCentered(stage.width / 2, (answerLabelGroup.y - answerLabelGroup.height - answerView.originX - 150f), answerView.originX, 0f)
         answerView.setLabel(gameService.language.lang["game_answer_label"])
         stage.addActor(answerView)
     }
@@ -130,7 +129,7 @@ class AnswerScreen(game: Glimpse, val question: Question, val answer: Int, val r
 
     private fun placeCorrectAnswerView() {
         correctAnswerView = AnswerView()
-        setPositionCentered(correctAnswerView, stage.width / 2, answerView.y - correctAnswerView.height - 20 , correctAnswerView.originX, 0f)
+        correctAnswerView.setPositionCentered(stage.width / 2, answerView.y - correctAnswerView.height - 20 , correctAnswerView.originX, 0f)
         correctAnswerView.setLabel(gameService.language.lang["game_answer_label"])
         stage.addActor(correctAnswerView)
     }
@@ -144,10 +143,10 @@ class AnswerScreen(game: Glimpse, val question: Question, val answer: Int, val r
 
     private fun placeLogoImage() {
         logoImage = Image(gameService.assets.get("glimpse_logo.png", Texture::class.java))
-        logoImage.setSize(stage.width / 2, stage.width / 2 * hwratio(logoImage))
+        logoImage.setSize(stage.width / 2, stage.width / 2 * logoImage.hwratio())
         logoImage.setOrigin(logoImage.width / 2f, logoImage.height / 2f)
         logoImage.setScale(0.75f)
-        setPositionCentered(logoImage, stage.width / 2, stage.height - logoImage.height + logoImage.originY - 70f, logoImage.originX, logoImage.originY)
+        logoImage.setPositionCentered(stage.width / 2, stage.height - logoImage.height + logoImage.originY - 70f, logoImage.originX, logoImage.originY)
 
         stage.addActor(logoImage)
     }
@@ -192,7 +191,7 @@ class AnswerScreen(game: Glimpse, val question: Question, val answer: Int, val r
         } else {
             val session = gameService.sessionManager.currentGameSession
             if (session != null) {
-                val question = session.currentQuestion
+                val question = session.getCurrentQuestion()
                 if(question != null) {
                     game.screen = session.getNextQuestionStartScreen(game, question)
                     dispose()
@@ -279,8 +278,8 @@ class AnswerScreen(game: Glimpse, val question: Question, val answer: Int, val r
 
             // Level and points are read before advanceToNextLevel, so the counters animate from
             // the old values to the new ones.
-            val level = session.currentLevel
-            val points = session.currentPoints
+            val level = session.getCurrentLevel()
+            val points = session.getCurrentPoints()
             levelView.setValue("$level")
             pointsView.setValue("$points")
 
@@ -289,10 +288,10 @@ class AnswerScreen(game: Glimpse, val question: Question, val answer: Int, val r
                 session.advanceToNextLevel(answer, remainingTime)
 
                 levelView.addAction(Actions.delay(1f, ActionHelper.run {
-                    levelView.animateValue(level, session.currentLevel, 1f)
+                    levelView.animateValue(level, session.getCurrentLevel(), 1f)
                 }))
                 pointsView.addAction(Actions.delay(1f, ActionHelper.run {
-                    pointsView.animateValue(points, session.currentPoints, 1f)
+                    pointsView.animateValue(points, session.getCurrentPoints(), 1f)
                 }))
                 gameService.audioManager.playSound(AudioManager.SoundEffect.CORRECT)
             } else {

@@ -105,7 +105,7 @@ class DifficultyPickerScreen(game: Glimpse) : BaseGameScreen(game) {
             logo.setSize(stage.width / 2f, stage.width / 2f * logo.hwratio())
             logo.setOrigin(logo.width / 2, logo.height / 2)
             logo.setScale(0.75f)
-            setPositionCentered(logo, stage.width / 2f, (stage.height - logo.height) + logo.originY - 70, logo.originX, logo.originY)
+            logo.setPositionCentered(stage.width / 2f, (stage.height - logo.height) + logo.originY - 70, logo.originX, logo.originY)
         }
         stage.addActor(logoImage)
     }

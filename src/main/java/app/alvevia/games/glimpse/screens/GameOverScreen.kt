@@ -54,7 +54,7 @@ class GameOverScreen(game: Glimpse) : BaseGameScreen(game) {
         // Fixed 1000 x 200 size, anchored at its bottom centre near the stage bottom.
         playAgainButton.setSize(1000f, 200f)
         playAgainButton.setOrigin(Align.bottom)
-        setPositionCentered(playAgainButton, stage.width / 2f, 40 + playAgainButton.originY, playAgainButton.originX, playAgainButton.originY)
+        playAgainButton.setPositionCentered(stage.width / 2f, 40 + playAgainButton.originY, playAgainButton.originX, playAgainButton.originY)
 
         playAgainButton.addListener(object : ChangeListener() {
             override fun changed(event: ChangeEvent, actor: Actor) {
@@ -105,7 +105,7 @@ class GameOverScreen(game: Glimpse) : BaseGameScreen(game) {
         logoImage.setSize(stage.width / 2f, stage.width / 2f * logoImage.hwratio())
         logoImage.setOrigin(logoImage.width / 2, logoImage.height / 2)
         logoImage.setScale(0.75f)
-        setPositionCentered(logoImage, stage.width / 2f, (stage.height - logoImage.height) + logoImage.originY - 70, logoImage.originX, logoImage.originY)
+        logoImage.setPositionCentered(stage.width / 2f, (stage.height - logoImage.height) + logoImage.originY - 70, logoImage.originX, logoImage.originY)
         stage.addActor(logoImage)
     }
 
@@ -147,11 +147,11 @@ class GameOverScreen(game: Glimpse) : BaseGameScreen(game) {
         val gameSession = gameService.sessionManager.currentGameSession
         // With no session the animations still run, but no values are set and no sound plays.
         if (gameSession != null) {
-            levelView.setValue(gameSession.currentLevel.toString())
-            pointsView.setValue(gameSession.currentPoints.toString())
+            levelView.setValue(gameSession.getCurrentLevel().toString())
+            pointsView.setValue(gameSession.getCurrentPoints().toString())
             gameService.audioManager.playSound(AudioManager.SoundEffect.GAMEOVER)
             // All shown values are read before gameOver() is called on the session.
-            highscoreView.setValue(gameSession.highscoreForGameMode)
+            highscoreView.setValue(gameSession.getHighscoreForGameMode())
             gameSession.gameOver()
         }
     }

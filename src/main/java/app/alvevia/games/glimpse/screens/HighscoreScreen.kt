@@ -30,8 +30,7 @@ import kotlin.math.abs
 
 class HighscoreScreen(game: Glimpse) : BaseGameScreen(game) {
 
-    override val screenName: String
-        get() = "HighscoreScreen"
+    override fun getScreenName(): String = "HighscoreScreen"
 
     override fun hide() {
     }
@@ -80,7 +79,7 @@ class HighscoreScreen(game: Glimpse) : BaseGameScreen(game) {
     private fun fetchCurrentHighscores() {
         // Shows the progress view before the request. If no user is signed in, no request is made.
         updateUI()
-        gameService.getUserManager().getFirebaseUser()?.let {
+        gameService.userManager.firebaseUser?.let {
             game.firebaseManager.getHighscores(gameMode, highscoreEntriesAmount, null, object : DatabaseManager.DatabaseRequestListener<List<Pair<String, Highscore>>> {
                 override fun success(data: List<Pair<String, Highscore>>) {
                     highscoreList = data
@@ -94,7 +93,7 @@ class HighscoreScreen(game: Glimpse) : BaseGameScreen(game) {
                 }
 
                 override fun failure(message: String, e: Throwable?) {
-                    gameService.getGame().nativeMessageManager.nativeToast(gameService.language.lang.get("highscore_error_list"))
+                    gameService.game.nativeMessageManager.nativeToast(gameService.language.lang.get("highscore_error_list"))
                     highscoreListFetched = true
                     updateUI()
                 }
@@ -141,7 +140,7 @@ class HighscoreScreen(game: Glimpse) : BaseGameScreen(game) {
             setPosition(this@HighscoreScreen.stage.width / 2, (logoImage?.y ?: this@HighscoreScreen.stage.height) - 150f, Align.center)
             addListener(object : ChangeListener(){
                 override fun changed(event: ChangeEvent?, actor: Actor?) {
-                    Gdx.app.log(screenName, "Mode selected ${scoreSpinner.selectedIndex}")
+                    Gdx.app.log(getScreenName(), "Mode selected ${scoreSpinner.selectedIndex}")
                     // The selected index maps to the GameMode enum position, so the item order in
                     // setItems must follow the enum's declaration order. An out-of-range index
                     // falls back to SURVIVAL_01.
@@ -251,7 +250,7 @@ class HighscoreScreen(game: Glimpse) : BaseGameScreen(game) {
                                 addListener(object : ClickListener(){
                                     override fun clicked(event: InputEvent?, x: Float, y: Float) {
                                         super.clicked(event, x, y)
-                                        Gdx.app.log(screenName, "Clicked on Show Al!")
+                                        Gdx.app.log(getScreenName(), "Clicked on Show Al!")
 
                                         PersistenceHelper.trackHighscoreShowAllClicked(gameService, gameMode)
                                         // Rebuilds the whole list with the truncation rule

@@ -72,7 +72,7 @@ class HighscoreUnlockScreen(game: Glimpse) : BaseGameScreen(game) {
             // The logo is half the stage width, with height kept to the image ratio. For example,
             // a 1080-wide stage gives 540 × (540 × ratio).
             val imageSize = stage.width / 2f
-            it.setSize(imageSize, imageSize * hwratio(it))
+            it.setSize(imageSize, imageSize * it.hwratio())
             it.setOrigin(it.width / 2f, it.height / 2f)
             // The scale is applied around the centre origin, so the logo shrinks in place and its
             // layout box keeps the full size.
@@ -86,7 +86,7 @@ class HighscoreUnlockScreen(game: Glimpse) : BaseGameScreen(game) {
     }
 
     private fun placePlayButton() {
-        val playButton = TextButton(gameService.language.lang.get("game_revive_button"), gameService.ui.getTextButtonStyle())
+        val playButton = TextButton(gameService.language.lang.get("game_revive_button"), gameService.ui.textButtonStyle)
         playButton.setSize(1000f, 200f)
         playButton.setOrigin(Align.center)
         playButton.addListener(object : ChangeListener() {
@@ -159,14 +159,13 @@ class HighscoreUnlockScreen(game: Glimpse) : BaseGameScreen(game) {
         })
     }
 
-    override val screenName : String
-        get() = "HighscoreUnlockScreen"
+    override fun getScreenName(): String = "HighscoreUnlockScreen"
 
     override fun hide() {
     }
 
     override fun onBackButtonPressed(): Boolean {
-        game.setScreen(SettingsScreen(this.game))
+        game.setScreen(MainMenuScreen(this.game))
         // Disposal is deferred so the stage is not destroyed while it is still handling this
         // back-button input.
         Gdx.app.postRunnable(object : Runnable {

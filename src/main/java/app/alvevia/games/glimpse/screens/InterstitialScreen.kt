@@ -170,6 +170,5 @@ class InterstitialScreen(game: Glimpse) : BaseGameScreen(game) {
     override fun onPostRender(delta: Float) {
     }
 
-    override val screenName: String
-        get() = "InterstitialScreen"
+    override fun getScreenName(): String = "InterstitialScreen"
 }

@@ -58,7 +58,7 @@ class JourneyScreen (game: Glimpse) : BaseGameScreen (game) {
 
         // Start without animation. onShow later turns smoothing on and scrolls towards the current
         // level, so that first jump is animated.
-        scrollPane.isSmoothScrolling = false
+        scrollPane.setSmoothScrolling(false)
         scrollPane.scrollTo(0f, 0f, 0f, 0f)
     }
 
@@ -84,17 +84,17 @@ class JourneyScreen (game: Glimpse) : BaseGameScreen (game) {
         var currentVerticalOffset = 0f
 
         JourneySupplier.JOURNEY_BASES.forEachIndexed { index, base ->
-            if (gameService.sessionManager.currentGameSession?.currentLevel ?: 1 == index) {
+            if (gameService.sessionManager.currentGameSession?.getCurrentLevel() ?: 1 == index) {
                 currentLevelVerticalOffset = base.verticalOffset + currentVerticalOffset
             }
             placeJourneyBaseButton(index, base, 800f, currentVerticalOffset)
 
             if (base.labelText != null) {
-                placeLabelText(base.labelText, 800f * (base.labelHorizontalOffset ?: 0f), currentVerticalOffset + base.verticalOffset + (base.labelVerticalOffset ?: 0f), base.labelRotation ?: 0f)
+                placeLabelText(base.labelText!!, 800f * (base.labelHorizontalOffset ?: 0f), currentVerticalOffset + base.verticalOffset + (base.labelVerticalOffset ?: 0f), base.labelRotation ?: 0f)
             }
 
             if (base.iconImageId != null) {
-                placeIconImage(base.iconImageId, base.iconSize ?: 100f, 800f * (base.iconHorizontalOffset ?: 0f), currentVerticalOffset + base.verticalOffset + (base.iconVerticalOffset ?: 0f), base.iconRotation ?: 0f)
+                placeIconImage(base.iconImageId!!, base.iconSize ?: 100f, 800f * (base.iconHorizontalOffset ?: 0f), currentVerticalOffset + base.verticalOffset + (base.iconVerticalOffset ?: 0f), base.iconRotation ?: 0f)
             }
 
             // Steps between the previous base and this one
@@ -107,7 +107,7 @@ class JourneyScreen (game: Glimpse) : BaseGameScreen (game) {
                     val interpolated = Interpolation.sineIn.apply(0.2f + normalized * 0.8f)
                     // currentVerticalOffset has not yet been advanced, so it is still the previous
                     // button's y. Steps run from that button to this one.
-                    placeJourneyStepImage(stepIndex, gameService.sessionManager.currentGameSession?.currentLevel ?: 1 == index, gameService.sessionManager.currentGameSession?.currentLevel ?: 1 >= index, 800f * (normalized * base.horizontalOffset + (1f - normalized) * (lastBase?.horizontalOffset ?: 0f)), interpolated * (currentVerticalOffset + base.verticalOffset) + (1f - interpolated) * currentVerticalOffset)
+                    placeJourneyStepImage(stepIndex, gameService.sessionManager.currentGameSession?.getCurrentLevel() ?: 1 == index, gameService.sessionManager.currentGameSession?.getCurrentLevel() ?: 1 >= index, 800f * (normalized * base.horizontalOffset + (1f - normalized) * (lastBase?.horizontalOffset ?: 0f)), interpolated * (currentVerticalOffset + base.verticalOffset) + (1f - interpolated) * currentVerticalOffset)
                 }
             }
 
@@ -151,8 +151,8 @@ class JourneyScreen (game: Glimpse) : BaseGameScreen (game) {
         // Button labels are one-based (index + 1). A level above the label is reached, equal to it
         // is current, and below it is not yet reached.
         val style = TextButton.TextButtonStyle(
-            if (gameService.sessionManager.currentGameSession?.currentLevel ?: 1 > index + 1) gameService.ui.roundTextButtonStyleReached
-            else if (gameService.sessionManager.currentGameSession?.currentLevel ?: 1 == index + 1) gameService.ui.roundTextButtonStyleCurrent
+            if (gameService.sessionManager.currentGameSession?.getCurrentLevel() ?: 1 > index + 1) gameService.ui.roundTextButtonStyleReached
+            else if (gameService.sessionManager.currentGameSession?.getCurrentLevel() ?: 1 == index + 1) gameService.ui.roundTextButtonStyleCurrent
             else gameService.ui.roundTextButtonStyle
         )
         val button = TextButton((index + 1).toString(), style)
@@ -179,8 +179,8 @@ class JourneyScreen (game: Glimpse) : BaseGameScreen (game) {
     private fun placeJourneyStepImage (index : Int, active : Boolean, reached: Boolean,  x: Float, y: Float) {
         val toPlace =
             if (active) {
-                if (gameService.sessionManager.currentGameSession?.currentSubLevel ?: 1 <= (index + 1)) {
-                    if (gameService.sessionManager.currentGameSession?.currentSubLevel ?: 1 == (index + 1))
+                if (gameService.sessionManager.currentGameSession?.getCurrentSubLevel() ?: 1 <= (index + 1)) {
+                    if (gameService.sessionManager.currentGameSession?.getCurrentSubLevel() ?: 1 == (index + 1))
                         "button_journey_step_current"
                     else
                         "button_journey_step"
@@ -214,10 +214,10 @@ class JourneyScreen (game: Glimpse) : BaseGameScreen (game) {
 
     private fun placeLogoImage() {
         logoImage = Image(gameService.assets.get("glimpse_logo.png", Texture::class.java))
-        logoImage.setSize(stage.width / 2, stage.width/2 * hwratio(logoImage))
+        logoImage.setSize(stage.width / 2, stage.width/2 * logoImage.hwratio())
         logoImage.setOrigin(logoImage.width / 2, logoImage.height / 2)
         logoImage.setScale(0.75f)
-        setPositionCentered(logoImage, stage.width / 2, stage.height  - logoImage.height + logoImage.originY - 70f, logoImage.originX, logoImage.originY)
+        logoImage.setPositionCentered(stage.width / 2, stage.height  - logoImage.height + logoImage.originY - 70f, logoImage.originX, logoImage.originY)
         stage.addActor(logoImage)
     }
 
@@ -225,7 +225,7 @@ class JourneyScreen (game: Glimpse) : BaseGameScreen (game) {
         playButton = TextButton(gameService.language.lang.get("button_journey_question_start"), gameService.ui.textButtonStyle)
         playButton.setSize(1000f, 200f)
         playButton.setOrigin(Align.bottom)
-        setPositionCentered(playButton, stage.width / 2, 40f + playButton.originY, playButton.originX, playButton.originY)
+        playButton.setPositionCentered(stage.width / 2, 40f + playButton.originY, playButton.originX, playButton.originY)
 
         playButton.addListener(object : ChangeListener() {
             override fun changed(
@@ -273,16 +273,16 @@ class JourneyScreen (game: Glimpse) : BaseGameScreen (game) {
         // The 1 s delay lets the 0.4 s fade-in finish before scrolling. The target is 800 units
         // above the current level's base.
         stage.addAction(Actions.delay(1.0f, ActionHelper.run {
-            scrollPane.isSmoothScrolling = true
+            scrollPane.setSmoothScrolling(true)
             scrollPane.scrollTo(0f, currentLevelVerticalOffset + 800f, 0f, 0f)
         }))
         val session = gameService.sessionManager.currentGameSession
 
         // With no session, the value views keep whatever they showed before.
         if (session != null) {
-            levelView.setValue((session.currentLevel).toString())
-            pointsView.setValue(session.currentPoints.toString())
-            safePointsView.setValue(session.currentSafePoints.toString())
+            levelView.setValue((session.getCurrentLevel()).toString())
+            pointsView.setValue(session.getCurrentPoints().toString())
+            safePointsView.setValue(session.getCurrentSafePoints().toString())
         }
     }
 

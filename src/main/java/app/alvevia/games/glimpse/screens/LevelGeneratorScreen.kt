@@ -536,7 +536,7 @@ class LevelGeneratorScreen(game: Glimpse) : BaseGameScreen(game) {
         animationsButtonGroup = ButtonGroup()
         // ButtonGroup allows only one checked button by default; raising maxCheckCount turns the
         // group into a multi-select.
-        animationsButtonGroup.maxCheckCount = Int.MAX_VALUE
+        animationsButtonGroup.setMaxCheckCount(Int.MAX_VALUE)
         animationsTable = Table()
         setAnimationValues()
         animationsButtonGroup.allChecked
@@ -883,7 +883,7 @@ class LevelGeneratorScreen(game: Glimpse) : BaseGameScreen(game) {
 
     private fun addPossibleOperators() {
         operatorButtonGroup = ButtonGroup()
-        operatorButtonGroup.maxCheckCount = Integer.MAX_VALUE
+        operatorButtonGroup.setMaxCheckCount(Integer.MAX_VALUE)
         operatorTable = Table()
         setOperatorValues()
         operatorButtonGroup.allChecked
@@ -900,7 +900,7 @@ class LevelGeneratorScreen(game: Glimpse) : BaseGameScreen(game) {
 
     private fun addQuestionCategory() {
         categoryButtonGroup = ButtonGroup()
-        categoryButtonGroup.maxCheckCount = Integer.MAX_VALUE
+        categoryButtonGroup.setMaxCheckCount(Integer.MAX_VALUE)
         categoryTable = Table()
         setCategoryValues()
         categoryButtonGroup.allChecked
@@ -1061,7 +1061,7 @@ class LevelGeneratorScreen(game: Glimpse) : BaseGameScreen(game) {
             // through hwratio.
             setSize(
                 this@LevelGeneratorScreen.stage.width / 2f,
-                this@LevelGeneratorScreen.stage.width / 2f * hwratio
+                this@LevelGeneratorScreen.stage.width / 2f * hwratio()
             )
             // The centered origin makes the 0.75 scale shrink the logo toward its middle instead
             // of toward its bottom-left corner.
@@ -1127,7 +1127,7 @@ class LevelGeneratorScreen(game: Glimpse) : BaseGameScreen(game) {
         // ButtonGroup.add force-checks new buttons while fewer than minCheckCount are checked.
         // Keeping it at 0 during the rebuild lets each box keep exactly the checked state taken
         // from the builder.
-        animationsButtonGroup.minCheckCount = 0
+        animationsButtonGroup.setMinCheckCount(0)
         val types = QuestionAnimation.QuestionAnimationType.values()
         val typesArray = Array<QuestionAnimation.QuestionAnimationType>(
             true,
@@ -1171,7 +1171,7 @@ class LevelGeneratorScreen(game: Glimpse) : BaseGameScreen(game) {
         }
         // Raised to 1 only after all boxes exist, so the user can never uncheck the last remaining
         // box in this group.
-        animationsButtonGroup.minCheckCount = 1
+        animationsButtonGroup.setMinCheckCount(1)
     }
 
     private fun setCategoryValues() {
@@ -1180,7 +1180,7 @@ class LevelGeneratorScreen(game: Glimpse) : BaseGameScreen(game) {
         categoryButtonGroup.uncheckAll()
         // Same ordering rule as in setAnimationValues: 0 while adding boxes so none is
         // force-checked, then 1 at the end.
-        categoryButtonGroup.minCheckCount = 0
+        categoryButtonGroup.setMinCheckCount(0)
         val categories = QuestionCategory.values()
         val categoriesArray = Array<QuestionCategory>(true, categories.size, QuestionCategory::class.java)
         categoriesArray.addAll(categories, 0, categories.size)
@@ -1212,7 +1212,7 @@ class LevelGeneratorScreen(game: Glimpse) : BaseGameScreen(game) {
                 }
             })
         }
-        categoryButtonGroup.minCheckCount = 1
+        categoryButtonGroup.setMinCheckCount(1)
     }
 
     private fun setOperatorValues() {
@@ -1220,7 +1220,7 @@ class LevelGeneratorScreen(game: Glimpse) : BaseGameScreen(game) {
         operatorTable.clear()
         operatorButtonGroup.uncheckAll()
         // Same ordering rule as the other groups: 0 while building, 1 once all boxes are in place.
-        operatorButtonGroup.minCheckCount = 0
+        operatorButtonGroup.setMinCheckCount(0)
         val operators = QuestionOperator.values()
         val operatorsArray = Array<QuestionOperator>(true, operators.size, QuestionOperator::class.java)
         operatorsArray.addAll(operators, 0, operators.size)
@@ -1249,7 +1249,7 @@ class LevelGeneratorScreen(game: Glimpse) : BaseGameScreen(game) {
                 }
             })
         }
-        operatorButtonGroup.minCheckCount = 1
+        operatorButtonGroup.setMinCheckCount(1)
     }
 
     override fun getScreenName() = "LevelGeneratorScreen"

@@ -109,8 +109,7 @@ class MainMenuScreen(game: Glimpse) : BaseGameScreen(game) {
         survivalPlayButton.addAction(Actions.sequence(Actions.fadeOut(0.2f), Actions.delay(0.05f), action))
     }
 
-    override val screenName: String
-        get() = "MainMenuScreen"
+    override fun getScreenName(): String = "MainMenuScreen"
 
     /**
      * The back key on the main menu quits the app. Returning true marks the key as handled.
@@ -125,7 +124,7 @@ class MainMenuScreen(game: Glimpse) : BaseGameScreen(game) {
      * otherwise the unlock screen.
      */
     private fun goToHighscoreScreen() {
-        Gdx.app.log(screenName, "Going to highscore screen")
+        Gdx.app.log(getScreenName(), "Going to highscore screen")
         val navigation = Actions.run {
             if (Gdx.app.getPreferences("glimpse_preferences")
                     .getBoolean("pref_highscore_unlocked", false)
@@ -140,7 +139,7 @@ class MainMenuScreen(game: Glimpse) : BaseGameScreen(game) {
     }
 
     private fun goToJourneyScreen() {
-        Gdx.app.log(screenName, "Going to journey mode screen")
+        Gdx.app.log(getScreenName(), "Going to journey mode screen")
         val navigation = Actions.run {
             game.screen = JourneyScreen(game)
             // Unlike the other navigations, dispose is posted, so it runs on the render thread
@@ -153,7 +152,7 @@ class MainMenuScreen(game: Glimpse) : BaseGameScreen(game) {
     }
 
     private fun goToRemoveAdsScreen() {
-        Gdx.app.log(screenName, "Going to remove ads screen")
+        Gdx.app.log(getScreenName(), "Going to remove ads screen")
         val navigation = Actions.run {
             game.screen = RemoveAdsScreen(game)
             dispose()
@@ -162,7 +161,7 @@ class MainMenuScreen(game: Glimpse) : BaseGameScreen(game) {
     }
 
     private fun goToSettingsScreen() {
-        Gdx.app.log(screenName, "Going to settings screen")
+        Gdx.app.log(getScreenName(), "Going to settings screen")
         val navigation = Actions.run {
             game.screen = SettingsScreen(game)
             dispose()
@@ -171,7 +170,7 @@ class MainMenuScreen(game: Glimpse) : BaseGameScreen(game) {
     }
 
     private fun goToSurvivalModeScreen() {
-        Gdx.app.log(screenName, "Going to survival mode screen")
+        Gdx.app.log(getScreenName(), "Going to survival mode screen")
         val navigation = Actions.run {
             game.screen = SurvivalModeScreen(game)
             dispose()
@@ -303,7 +302,7 @@ class MainMenuScreen(game: Glimpse) : BaseGameScreen(game) {
                 // Otherwise the error is logged and the menu stays as it is.
                 val session = gameService.sessionManager.currentGameSession
 
-                if (session != null && session.currentQuestion != null) {
+                if (session != null && session.getCurrentQuestion() != null) {
                     goToJourneyScreen()
                 } else {
                     // XXX: COULDN'T START GAME FOR SOME REASON!

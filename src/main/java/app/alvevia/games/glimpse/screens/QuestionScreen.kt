@@ -82,13 +82,13 @@ class QuestionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
     pointsView.addAction(Actions.sequence(Actions.scaleTo(0f, 0f), Actions.scaleTo(1f, 1f, 0.4f, Interpolation.exp10)))
     levelView.addAction(Actions.sequence(Actions.scaleTo(0f, 0f), Actions.scaleTo(1f, 1f, 0.4f, Interpolation.exp10)))
     playButton.addAction(Actions.sequence(Actions.alpha(0f), Actions.alpha(1f, 0.4f, Interpolation.exp10)))
-    taskView.question = question
+    taskView.setQuestion(question)
     game.adManager.loadAd("level_interstitial")
     game.adManager.loadAd("revive_advert")
     // Without a current session, both views keep their default values.
     gameService.sessionManager.currentGameSession?.let {
-      levelView.value = it.currentLevel.toString()
-      pointsView.value = it.currentPoints.toString()
+      levelView.setValue(it.getCurrentLevel().toString())
+      pointsView.setValue(it.getCurrentPoints().toString())
     }
   }
 
@@ -110,7 +110,7 @@ class QuestionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
   private fun placeLevelView() {
     levelView = ValueView().apply {
       setPosition(this@QuestionScreen.stage!!.width * 0.75f, this@QuestionScreen.stage!!.height * 0.75f)
-      label = gameService.language.lang["game_levelview_label"]
+      setLabel(gameService.language.lang["game_levelview_label"])
     }
     stage!!.addActor(levelView)
   }
@@ -153,7 +153,7 @@ class QuestionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
   private fun placePointsView() {
     pointsView = ValueView().apply {
       setPosition(this@QuestionScreen.stage!!.width * 0.25f, this@QuestionScreen.stage!!.height * 0.75f)
-      label = gameService.language.lang["game_pointsview_label"]
+      setLabel(gameService.language.lang["game_pointsview_label"])
     }
     stage!!.addActor(pointsView)
   }

@@ -192,10 +192,10 @@ class QuestionTaskScreen(game: Glimpse, val question: Question) : BaseGameScreen
         // before the finish.
         remainingTime = (question.animation.gameDuration?:0f)+0.5f //add 1/2 s, for starting
 
-        val gs =  gameService.sessionManager.getCurrentGameSession()
+        val gs =  gameService.sessionManager.currentGameSession
         if (gs != null) {
-            levelView.setValue(gs.currentLevel.toString())
-            pointsView.setValue(gs.currentPoints.toString())
+            levelView.setValue(gs.getCurrentLevel().toString())
+            pointsView.setValue(gs.getCurrentPoints().toString())
         }
 
         // The continue button fades in 5 s after the screen is shown. It has no listener until

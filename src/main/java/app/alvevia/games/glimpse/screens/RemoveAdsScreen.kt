@@ -288,7 +288,7 @@ class RemoveAdsScreen(game: Glimpse) : BaseGameScreen(game) {
                 initializeViews()
             }
 
-            override fun onRestore(transactions: Array<out Transaction>?) {
+            override fun onRestore(transactions: Array<Transaction>?) {
                 initializeViews()
             }
 

@@ -46,7 +46,7 @@ class SettingsScreen(game: Glimpse) : BaseGameScreen(game) {
         aboutButton.labelCell.pad(20f)
         aboutButton.addListener(object : ChangeListener() {
             override fun changed(event: ChangeEvent, actor: Actor) {
-                Gdx.app.log(screenName, "About Button clicked")
+                Gdx.app.log(getScreenName(), "About Button clicked")
 
                 // Switching screens and disposing are deferred to the render thread's next pass,
                 // so this screen is not disposed while its own listener is still running.
@@ -211,7 +211,7 @@ class SettingsScreen(game: Glimpse) : BaseGameScreen(game) {
         skipButton.labelCell.pad(20f)
         skipButton.addListener(object : ChangeListener() {
             override fun changed(event: ChangeEvent, actor: Actor) {
-                Gdx.app.log(screenName, "Logout Button clicked")
+                Gdx.app.log(getScreenName(), "Logout Button clicked")
                 // Whatever thread logout calls back on, postRunnable moves the screen change and
                 // dispose onto the render thread.
                 gameService.userManager.logout {

@@ -59,7 +59,7 @@ class SolutionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
         placeSolutionSeekbarView()
         placeContinueButton()
 
-        taskView.question = question
+        taskView.setQuestion(question)
         solutionDurationView.startGame(question.solution.solutionDuration ?: 0F)
         createDefaultGameMenu("game_menu_label_running")
         hideMenu(false)
@@ -100,7 +100,7 @@ class SolutionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
 
     private fun placeAnswerView() {
         answerView = AnswerView().apply {
-            setPositionCentered(stage.width / 2, stage.height / 2, originX, 0F)
+            setPositionCentered(this@SolutionScreen.stage.width / 2, this@SolutionScreen.stage.height / 2, originX, 0F)
             setLabel(gameService.language.lang.get("game_answer_label"))
             setTolerance("${gameService.language.lang.get("game_answer_tolerance")} ±${question.solution.threshold ?: 0}")
         }
@@ -120,14 +120,14 @@ class SolutionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
     private fun placeGameDurationView() {
         solutionDurationView = GameDurationView().apply {
             setOrigin(width / 2, height / 2)
-            setPositionCentered(stage.width / 2, pointsView.y - 80 - originY, originX, originY)
+            setPositionCentered(this@SolutionScreen.stage.width / 2, pointsView.y - 80 - originY, originX, originY)
         }
         stage.addActor(solutionDurationView)
     }
 
     private fun placeLevelView() {
         levelView = ValueView().apply {
-            setPositionCentered(stage.width * 0.85F, stage.height - height + originY - 70F - 15, originX, 0F)
+            setPositionCentered(this@SolutionScreen.stage.width * 0.85F, this@SolutionScreen.stage.height - height + originY - 70F - 15, originX, 0F)
             setLabel(gameService.language.lang.get("game_levelview_label"))
         }
 
@@ -136,17 +136,17 @@ class SolutionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
 
     private fun placeLogoImage() {
         logoImage = Image(gameService.assets.get("glimpse_logo.png", Texture::class.java)).apply {
-            setSize(stage.width / 2F, stage.width / 2F * hwratio())
+            setSize(this@SolutionScreen.stage.width / 2F, this@SolutionScreen.stage.width / 2F * hwratio())
             setOrigin(width / 2, height / 2)
             setScale(0.75F)
-            setPositionCentered(stage.width / 2, stage.height - height + originY - 70F, originX, originY)
+            setPositionCentered(this@SolutionScreen.stage.width / 2, this@SolutionScreen.stage.height - height + originY - 70F, originX, originY)
         }
         stage.addActor(logoImage)
     }
 
     private fun placePointsView() {
         pointsView = ValueView().apply {
-            setPositionCentered(stage.width * 0.15F, stage.height - height + originY - 70F - 15, originX, 0F)
+            setPositionCentered(this@SolutionScreen.stage.width * 0.15F, this@SolutionScreen.stage.height - height + originY - 70F - 15, originX, 0F)
             setLabel(gameService.language.lang.get("game_pointsview_label"))
         }
         stage.addActor(pointsView)
@@ -156,7 +156,7 @@ class SolutionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
     private fun placeSolutionSeekbarView() {
         seekBar = SolutionSeekBar().apply {
             setOrigin(width / 2, height / 2)
-            setPositionCentered(stage.width / 2, taskView.height + 250 + originY, originX, originY)
+            setPositionCentered(this@SolutionScreen.stage.width / 2, taskView.height + 250 + originY, originX, originY)
             setListener(this@SolutionScreen)
         }
         stage.addActor(seekBar)
@@ -166,7 +166,7 @@ class SolutionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
         // Height is capped at 250; for example, bottomHeight 300 gives min(250, 220) = 220.
         taskView = TaskView(min(250F, bottomHeight - 80F)).apply {
             setOrigin(width / 2, height / 2)
-            setPositionCentered(stage.width / 2, 40F + originY, originX, originY)
+            setPositionCentered(this@SolutionScreen.stage.width / 2, 40F + originY, originX, originY)
         }
         stage.addActor(taskView)
     }
@@ -204,13 +204,13 @@ class SolutionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
         currentValue = MathUtils.ceil(((question.solution.maxRangeValue ?: 10)
                 + (question.solution.minRangeValue ?: 0))
                 * 0.5F)
-        seekBar.value = currentValue
+        seekBar.setValue(currentValue)
         answerView.setValue(currentValue.toString())
         taskView.setResult(currentValue.toString())
 
         gameService.sessionManager.currentGameSession?.apply {
-            levelView.setValue(currentLevel.toString())
-            pointsView.setValue(currentPoints.toString())
+            levelView.setValue(getCurrentLevel().toString())
+            pointsView.setValue(getCurrentPoints().toString())
         }
 
         // The button fades in after 1 s, or earlier on the first value change, whichever comes

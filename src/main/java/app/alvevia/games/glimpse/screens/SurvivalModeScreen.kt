@@ -84,7 +84,7 @@ class SurvivalModeScreen(game: Glimpse): BaseGameScreen(game) {
             labelUnlock.setPosition(0f, 20f, Align.bottom)
             group.addActor(labelUnlock)
 
-            val buttonUnlock = TextButton(gameService.language.lang["game_survival_unlock_button"], gameService.ui.getTextButtonStyle())
+            val buttonUnlock = TextButton(gameService.language.lang["game_survival_unlock_button"], gameService.ui.textButtonStyle)
             buttonUnlock.setSize(600f, 200f)
             buttonUnlock.setOrigin(Align.center)
             buttonUnlock.addListener(object: ChangeListener() {
@@ -191,7 +191,7 @@ class SurvivalModeScreen(game: Glimpse): BaseGameScreen(game) {
 
     private fun placeSurvival2PlayButton() {
 
-        survival2PlayButton = TextButton(gameService.language.lang["survival_button_2"], gameService.ui.getTextButtonStyle())
+        survival2PlayButton = TextButton(gameService.language.lang["survival_button_2"], gameService.ui.textButtonStyle)
         survival2PlayButton.setOrigin(Align.center)
         survival2PlayButton.setSize(stage.width * 0.4f, 200f)
         survival2PlayButton.setPosition(stage.width * 0.5f, stage.height * 0.35f, Align.center)
@@ -203,7 +203,7 @@ class SurvivalModeScreen(game: Glimpse): BaseGameScreen(game) {
                 gameService.sessionManager.startSurvivalGameMode(GameSessionManager.GameMode.SURVIVAL_02)
 
                 val newSession: GameSession? = gameService.sessionManager.currentGameSession
-                val firstQuestion: Question? = newSession?.currentQuestion
+                val firstQuestion: Question? = newSession?.getCurrentQuestion()
                 if (newSession != null && firstQuestion != null) {
                     Gdx.app.log("MainMenuScreen", "Starting new game survival session")
                     goToQuestionScreen(firstQuestion)
@@ -231,7 +231,7 @@ class SurvivalModeScreen(game: Glimpse): BaseGameScreen(game) {
     }
 
     private fun placeSurvival3PlayButton() {
-        survival3PlayButton = TextButton(gameService.language.lang["survival_button_3"], gameService.ui.getTextButtonStyle())
+        survival3PlayButton = TextButton(gameService.language.lang["survival_button_3"], gameService.ui.textButtonStyle)
         survival3PlayButton.setOrigin(Align.center)
         survival3PlayButton.setSize(stage.width * 0.4f, 200f)
         survival3PlayButton.setPosition(stage.width * 0.5f, stage.height * 0.2f, Align.center)
@@ -243,7 +243,7 @@ class SurvivalModeScreen(game: Glimpse): BaseGameScreen(game) {
                 gameService.sessionManager.startSurvivalGameMode(GameSessionManager.GameMode.SURVIVAL_03)
 
                 val newSession: GameSession? = gameService.sessionManager.currentGameSession
-                val firstQuestion: Question? = newSession?.currentQuestion
+                val firstQuestion: Question? = newSession?.getCurrentQuestion()
                 if (newSession != null && firstQuestion != null) {
                     Gdx.app.log("MainMenuScreen", "Starting new game survival session")
                     goToQuestionScreen(firstQuestion)
@@ -310,7 +310,7 @@ class SurvivalModeScreen(game: Glimpse): BaseGameScreen(game) {
 
     private fun placeSurvivalPlayButton() {
 
-        survival1PlayButton = TextButton(gameService.language.lang["survival_button_1"], gameService.ui.getTextButtonStyle())
+        survival1PlayButton = TextButton(gameService.language.lang["survival_button_1"], gameService.ui.textButtonStyle)
         survival1PlayButton.setOrigin(Align.center)
         survival1PlayButton.setSize(stage.width * 0.4f, 200f)
         survival1PlayButton.setPosition(stage.width * 0.5f, stage.height * 0.5f, Align.center)
@@ -322,7 +322,7 @@ class SurvivalModeScreen(game: Glimpse): BaseGameScreen(game) {
                 gameService.sessionManager.startSurvivalGameMode(GameSessionManager.GameMode.SURVIVAL_01)
 
                 val newSession: GameSession? = gameService.sessionManager.currentGameSession
-                val firstQuestion: Question? = newSession?.currentQuestion
+                val firstQuestion: Question? = newSession?.getCurrentQuestion()
                 if (newSession != null && firstQuestion != null) {
                     Gdx.app.log("MainMenuScreen", "Starting new game survival session")
                     goToQuestionScreen(firstQuestion)
@@ -366,7 +366,7 @@ class SurvivalModeScreen(game: Glimpse): BaseGameScreen(game) {
 
             override fun onRewardedAdFailedToShow(errorCode: Int) {
                 Gdx.app.log(getScreenName(), "On Failed To Show")
-                PersistenceHelper.trackHighscoreUnlockAbort(gameService, errorCode)
+                PersistenceHelper.trackSurvivalUnlockAbort(gameService, errorCode)
                 if (!Gdx.app.getPreferences("glimpse_preferences").getBoolean("pref_survival_unlocked", false)) {
                     game.adManager.loadAd("content_unlock")
                 }

@@ -28,10 +28,10 @@ class UserBlockedScreen(game: Glimpse) : BaseGameScreen(game) {
 
     private fun placeLogoImage() {
         logoImage = Image(gameService.assets.get("glimpse_logo.png", Texture::class.java)).apply {
-            setSize(stage.width / 2F, stage.width / 2F * hwratio())
+            setSize(this@UserBlockedScreen.stage.width / 2F, this@UserBlockedScreen.stage.width / 2F * hwratio())
             setOrigin(width / 2, height / 2)
             setScale(0.75F)
-            setPositionCentered(stage.width / 2, stage.height - height + originY - 70F, originX, originY)
+            setPositionCentered(this@UserBlockedScreen.stage.width / 2, this@UserBlockedScreen.stage.height - height + originY - 70F, originX, originY)
         }
         stage.addActor(logoImage)
     }

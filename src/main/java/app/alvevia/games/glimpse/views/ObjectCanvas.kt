@@ -35,7 +35,7 @@ class ObjectCanvas : Group() {
         image.setSize(100f, 100f);
         image.setOrigin(image.width / 2f, image.height / 2f)
         image.setScale(questionObject.scale)
-        image.rotation = questionObject.rotation
+        image.rotation = questionObject.rotation.toFloat()
 
         val position = questionObject.position
         // An object with no position is placed at the canvas origin.

@@ -191,7 +191,6 @@ class ReviveView(val listener: OnReviveViewActionListener) : Group() {
             setSize(this@ReviveView.width / 2f, this@ReviveView.width / 2f)
             setOrigin(Align.center)
             setPosition(this@ReviveView.width * 0.5f, this@ReviveView.height * 0.75f, Align.center)
-            color.a = 0f
             // This addActor belongs to the view, and this is the bar.
             addActor(this)
         }

@@ -8,9 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.Label
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 import com.badlogic.gdx.utils.Align
-
-import h.a.b_2
 
 /**
  * Horizontal 1000 by 150 slider that picks an integer between min and max.
@@ -24,7 +23,7 @@ class SolutionSeekBar : Group() {
     protected val gameService: GameService = Glimpse.context.inject()
     private var listener: OnValueChangedListener? = null
 
-    val inputListener: b_2 = object : b_2() {
+    val inputListener: ClickListener = object : ClickListener() {
         override fun touchDown(event: InputEvent,
                                x: Float,
                                y: Float,
@@ -50,6 +49,11 @@ class SolutionSeekBar : Group() {
             super.touchUp(event, x, y, pointer, button)
         }
     }
+
+    private lateinit var seekbar: Image
+    private lateinit var minRange: Label
+    private lateinit var maxRange: Label
+    private lateinit var handle: Image
 
     /**
      * Initializers for max, min and currentValue appear later in the class, so they run after this
@@ -84,11 +88,6 @@ class SolutionSeekBar : Group() {
 
         addListener(inputListener)
     }
-
-    private lateinit var seekbar: Image
-    private lateinit var minRange: Label
-    private lateinit var maxRange: Label
-    private lateinit var handle: Image
 
     private var max: Int = 10
     private var min: Int = 0
