@@ -21,7 +21,7 @@ class HighscoreRulesTest : RulesTestBase() {
     /** A level-up keeps the run's score and level in the preferences of its own survival mode only. */
     @Test
     fun localPreferencesPerMode() {
-        start()
+        startApp()
         val keys = mapOf(GameMode.SURVIVAL_01 to "pref_survival", GameMode.SURVIVAL_02 to "pref_survival2", GameMode.SURVIVAL_03 to "pref_survival3")
         for ((mode, key) in keys) {
             val session = SurvivalGameSession(service, mode).apply { initialize() }
@@ -39,7 +39,7 @@ class HighscoreRulesTest : RulesTestBase() {
      */
     @Test
     fun leaderboardEntryIsNegatedAndKeepsTheBest() {
-        start("uid-1")
+        startApp("uid-1")
         db.getReference("glimpse/users/uid-1").updateChildren(mapOf("survivalHighscore" to 150L, "survivalHighestLevel" to 7L, "survivalHighestDifficulty" to 3L))
         phone.frame()
         prefs.putInteger("pref_survival_highscore", 120).putInteger("pref_survival_highest_level", 9).flush()
@@ -69,7 +69,7 @@ class HighscoreRulesTest : RulesTestBase() {
     @Test
     fun highscoreScreenShowsOwnRankAndTruncates() {
         val scores = { n: Int -> (0 until n).associate { "p%02d".format(it) to mapOf("highscore" to -1000L + 10 * it, "username" to "P$it") } }
-        start("p09", config = mapOf("highscore_amount" to "500;5"))
+        startApp("p09", config = mapOf("highscore_amount" to "500;5"))
         db.getReference("glimpse/highscore/survival01/alltime").setValue(scores(12))
         db.getReference("glimpse/highscore/survival02/alltime").setValue(scores(7))
         val screen = HighscoreScreen(game)

@@ -46,7 +46,7 @@ abstract class JobTest {
     lateinit var phone: Phone
     val service: GameService get() = Glimpse.context.inject()
     val screen: BaseGameScreen get() = phone.currentScreen as BaseGameScreen
-    val prefs: Preferences get() = Gdx.app.getPreferences("glimpse_preferences")
+    open val prefs: Preferences get() = Gdx.app.getPreferences("glimpse_preferences")
     val db: FirebaseDatabase get() = FirebaseDatabase.getInstance()
     val uid: String? get() = FirebaseAuth.getInstance().currentUser?.uid
 

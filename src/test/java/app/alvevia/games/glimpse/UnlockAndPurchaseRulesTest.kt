@@ -31,7 +31,7 @@ class UnlockAndPurchaseRulesTest : RulesTestBase() {
     /** Modes 2 and 3 stay locked until the unlock flag is set or mode 2 or 3 has a score (local or account). */
     @Test
     fun survivalModesTwoAndThreeUnlockByFlagOrScore() {
-        start("uid-1")
+        startApp("uid-1")
         val locked = {
             val screen = SurvivalModeScreen(game)
             listOf("survival_button_2", "survival_button_3").map { button(screen, it).isDisabled }.distinct().single()
@@ -53,7 +53,7 @@ class UnlockAndPurchaseRulesTest : RulesTestBase() {
     /** The highscore button leads to the unlock screen until the unlock flag is set. */
     @Test
     fun highscoreListOpensByItsFlag() {
-        start("uid-1")
+        startApp("uid-1")
         for ((unlocked, expected) in listOf(false to HighscoreUnlockScreen::class, true to HighscoreScreen::class)) {
             prefs.putBoolean("pref_highscore_unlocked", unlocked).flush()
             game.screen = MainMenuScreen(game)
@@ -67,7 +67,7 @@ class UnlockAndPurchaseRulesTest : RulesTestBase() {
     /** With level_interstitial_probability 1 a right answer leads to an interstitial, unless ads are removed. */
     @Test
     fun noInterstitialOnceAdsAreRemoved() {
-        start(config = mapOf("level_interstitial_probability" to "1"))
+        startApp(config = mapOf("level_interstitial_probability" to "1"))
         service.sessionManager.startSurvivalGameMode(GameMode.SURVIVAL_01)
         val question = service.sessionManager.currentGameSession!!.getCurrentQuestion()!!
         for ((removed, expected) in listOf(false to InterstitialScreen::class, true to QuestionScreen::class)) {
@@ -85,7 +85,7 @@ class UnlockAndPurchaseRulesTest : RulesTestBase() {
     fun purchaseAndRestoreOfRemoveAds() {
         val owned = Transaction().apply { identifier = "remove_ads"; purchaseTime = Date() }
         PurchaseManagerGoogleBilling.ownedForTest += owned
-        start()
+        startApp()
         assertTrue(service.userManager.hasRemovedAds())
         assertFalse(phone.toasts.contains(lang("shop_restore")))
 

@@ -18,7 +18,7 @@ class UserDataRulesTest : RulesTestBase() {
     /** A user without a record gets a default UserInformation (all counters 0) and one app launch. */
     @Test
     fun firstSignInWritesADefaultUserInformation() {
-        start("uid-1", username = null)
+        startApp("uid-1", username = null)
         @Suppress("UNCHECKED_CAST")
         val record = db.readForTest("glimpse/users/uid-1") as Map<String, Any?>
         val counters = UserInformation::class.java.declaredFields.map { it.name }.filter { it !in setOf("status", "username", "uid", "lastAppStart", "totalAppLaunches", "Companion") }
@@ -32,7 +32,7 @@ class UserDataRulesTest : RulesTestBase() {
      */
     @Test
     fun countersGoUpAndAnalyticsFollowTheSwitch() {
-        start("uid-1")
+        startApp("uid-1")
         val sessions = service.sessionManager
         prefs.putBoolean("pref_allow_analytics", false).flush()
         ShadowLog.clear()
@@ -56,7 +56,7 @@ class UserDataRulesTest : RulesTestBase() {
     /** Logout removes scores, levels and unlocks, keeps analytics, music, sound and remove-ads settings, and signs out. */
     @Test
     fun logoutClearsProgressButKeepsSettings() {
-        start("uid-1")
+        startApp("uid-1")
         val progress = listOf("survival", "survival2", "survival3", "journey").flatMap { listOf("pref_${it}_highscore", "pref_${it}_highest_level") } +
             listOf("pref_survival_unlocked", "pref_highscore_unlocked")
         val settings = listOf("pref_allow_analytics", "pref_play_music", "pref_play_sounds", "pref_remove_ads")
@@ -75,7 +75,7 @@ class UserDataRulesTest : RulesTestBase() {
     @Test
     fun loadScreenVersionGate() {
         for ((minimum, expected) in listOf("2" to AppIsOutdatedScreen::class, "1" to LoginScreen::class, "two" to LoginScreen::class)) {
-            start(config = mapOf("app_minimum_version" to minimum))
+            startApp(config = mapOf("app_minimum_version" to minimum))
             assertEquals(minimum, expected, phone.currentScreen!!::class)
         }
     }

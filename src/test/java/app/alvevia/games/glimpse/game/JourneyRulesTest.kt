@@ -16,7 +16,7 @@ class JourneyRulesTest : RulesTestBase() {
     /** Level 1 has three stages: points are banked (safe points, preferences) only when its last stage is cleared. */
     @Test
     fun pointsAreBankedOnlyWhenALevelIsDone() {
-        start()
+        startApp()
         val session = JourneyGameSession(service).apply { initialize() }
         session.exactAnswer()
         session.exactAnswer()
@@ -33,7 +33,7 @@ class JourneyRulesTest : RulesTestBase() {
     /** A run resumes from the larger of the stored and the account level and score, all of it banked. */
     @Test
     fun resumesFromTheLargerOfStoredAndAccountValues() {
-        start("uid-1")
+        startApp("uid-1")
         db.getReference("glimpse/users/uid-1").updateChildren(mapOf("journeyHighscore" to 500L, "journeyHighestLevel" to 4L))
         phone.frame()
         prefs.putInteger("pref_journey_highscore", 700).putInteger("pref_journey_highest_level", 3).flush()

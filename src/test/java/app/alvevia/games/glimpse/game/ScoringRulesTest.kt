@@ -26,7 +26,7 @@ class ScoringRulesTest : RulesTestBase() {
      */
     @Test
     fun eachSessionKindScoresExactThresholdOtherwiseAndEarlySubmit() {
-        start()
+        startApp()
         val sessions = mapOf(
             // difficulties 1, 3, 5, 7 from survival_difficulties_01
             SurvivalGameSession(service, GameMode.SURVIVAL_01) to listOf(110, 32 + 30, 75 + 100, 170),
@@ -46,7 +46,7 @@ class ScoringRulesTest : RulesTestBase() {
     /** Each level's difficulty is its entry in the mode's remote list; unparsable entries and levels past the end use 1000. */
     @Test
     fun difficultyComesFromTheRemoteListsAnd1000PastTheirEnd() {
-        start(config = mapOf("survival_difficulties_01" to "2, x", "journey_difficulties_01" to "2"))
+        startApp(config = mapOf("survival_difficulties_01" to "2, x", "journey_difficulties_01" to "2"))
         val survival = SurvivalGameSession(service, GameMode.SURVIVAL_01).apply { initialize() }
         assertEquals(listOf(120, 10100, 10100), List(3) { survival.answer(0, 0f) })
         val journey = JourneyGameSession(service).apply { initialize() }
@@ -59,7 +59,7 @@ class ScoringRulesTest : RulesTestBase() {
     /** Value 50, threshold 5: 50 correct, ±5 still right, closer almost, farther wrong; only wrong keeps the level. */
     @Test
     fun answerScreenGivesTheVerdicts() {
-        start()
+        startApp()
         service.sessionManager.startDifficultyPickerGameMode()
         val session = service.sessionManager.currentGameSession!!
         val verdicts = mapOf(50 to "correct", 55 to "stillright", 45 to "stillright", 47 to "almost", 56 to "wrong", 44 to "wrong")
@@ -79,7 +79,7 @@ class ScoringRulesTest : RulesTestBase() {
      */
     @Test
     fun reviveIsOfferedAgainstTheThreshold() {
-        start()
+        startApp()
         for (session in listOf(SurvivalGameSession(service, GameMode.SURVIVAL_01), JourneyGameSession(service))) {
             session.initialize()
             service.sessionManager.currentGameSession = session
