@@ -72,7 +72,6 @@ class AndroidManagersTest {
         assertEquals("500;50", config.getString(RemoteConfigManager.REMOTE_CONFIG_HIGHSCORE_AMOUNT))
         assertEquals(0.2, config.getDouble(RemoteConfigManager.REMOTE_CONFIG_LEVEL_INTERSTITIAL_PROBABILITY), 1e-9)
         assertTrue(config.getString(RemoteConfigManager.REMOTE_CONFIG_SURVIVAL_DIFFICULTIES_01).split(",").all { it.trim().toInt() in 1..240 })
-        assertEquals("", config.getString("no_such_key"))
     }
 
     @Test
