@@ -207,11 +207,7 @@ class LoginScreen(game: Glimpse) : BaseGameScreen(game) {
             }
 
             override fun failure(message: String, throwable: Throwable?) {
-                Gdx.app.error(getScreenName(), message, throwable)
-                Gdx.app.postRunnable {
-                    showMessage("login_failed", false)
-                    confirmButton.isDisabled = false
-                }
+                onUsernameRequestFailed(message, throwable)
             }
         })
     }
@@ -226,13 +222,20 @@ class LoginScreen(game: Glimpse) : BaseGameScreen(game) {
             }
 
             override fun failure(message: String, throwable: Throwable?) {
-                Gdx.app.error(getScreenName(), message, throwable)
-                Gdx.app.postRunnable {
-                    showMessage("login_failed", false)
-                    confirmButton.isDisabled = false
-                }
+                onUsernameRequestFailed(message, throwable)
             }
         })
+    }
+
+    /**
+     * A failed check or save is said on the screen, and the name can be confirmed again.
+     */
+    private fun onUsernameRequestFailed(message: String, throwable: Throwable?) {
+        Gdx.app.error(getScreenName(), message, throwable)
+        Gdx.app.postRunnable {
+            showMessage("login_failed", false)
+            confirmButton.isDisabled = false
+        }
     }
 
     private fun goToScreen(screen: Screen) {
