@@ -151,6 +151,8 @@ class JobsStartTest : JobTest() {
 
         answer(right = false)
         assertTrue(lang("answer_label_wrong") in texts())
+        // each font variant on one page: large texts such as the verdict keep all their letters
+        service.fonts.fontVariants.forEach { assertEquals(it.key, 1, it.value.labelStyle!!.font.regions.size) }
         phone.frames(2.5f)
         assertTrue(lang("game_revive_label") in texts())
         tapText(lang("game_revive_button"))

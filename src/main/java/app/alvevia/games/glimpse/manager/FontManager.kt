@@ -50,6 +50,9 @@ class FontManager : Disposable {
      * fontVariants.
      */
     fun initialize(assets: AssetManager) {
+        // Large variants would spill over several 1024 px pages, and the generator then draws
+        // some glyphs from the wrong page. 2048 px pages hold each variant whole.
+        FreeTypeFontGenerator.setMaxTextureSize(2048)
         val resolver = InternalFileHandleResolver()
         assets.setLoader(FreeTypeFontGenerator::class.java, FreeTypeFontGeneratorLoader(resolver))
         // Matches asset names ending in ".ttf", which is why every key carries that suffix. The
