@@ -12,9 +12,16 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane
 import com.badlogic.gdx.scenes.scene2d.ui.Table
 import com.badlogic.gdx.utils.Align
 
-class UserBlockedScreen(game: Glimpse) : BaseGameScreen(game) {
+/**
+ * Also the layout of AppIsOutdatedScreen, which passes its own text keys and adds a button row.
+ */
+open class UserBlockedScreen(
+    game: Glimpse,
+    private val titleKey: String = "user_blocked_title",
+    private val contentKey: String = "user_blocked_content"
+) : BaseGameScreen(game) {
     private var logoImage: Image? = null
-    private val scrollContainer = Table()
+    protected val scrollContainer = Table()
     private val scrollPane = ScrollPane(scrollContainer)
 
     init {
@@ -23,6 +30,7 @@ class UserBlockedScreen(game: Glimpse) : BaseGameScreen(game) {
         placeLogoImage()
         placeScrollPane()
         placeOutdatedText()
+        placeButtons()
         placeVersionLabel()
     }
 
@@ -39,20 +47,20 @@ class UserBlockedScreen(game: Glimpse) : BaseGameScreen(game) {
 
     private fun placeOutdatedText() {
         val labelTitle = Label(
-            gameService.language.lang.get("user_blocked_title"),
+            gameService.language.lang.get(titleKey),
             gameService.fonts.getLabelStyle("fabadaApple60.ttf")
         ).apply {
             setOrigin(Align.center)
             setWrap(true)
             width = 1000F
         }
-        // Rows stack top to bottom in call order: title, content, then version. The cell width of
-        // 1000 is what lets the wrapped labels break lines.
+        // Rows stack top to bottom in call order: title, content, any buttons, then version. The
+        // cell width of 1000 is what lets the wrapped labels break lines.
         scrollContainer.row().padTop(80F)
         scrollContainer.add(labelTitle).width(1000F)
 
         val labelContent = Label(
-            gameService.language.lang.get("user_blocked_content"),
+            gameService.language.lang.get(contentKey),
             gameService.fonts.getLabelStyle("fabadaWhite40.ttf")
         ).apply {
             setOrigin(Align.center)
@@ -61,6 +69,12 @@ class UserBlockedScreen(game: Glimpse) : BaseGameScreen(game) {
         }
         scrollContainer.row().padTop(40F).padBottom(40F)
         scrollContainer.add(labelContent).width(1000F)
+    }
+
+    /**
+     * Rows between the text and the version; none here.
+     */
+    protected open fun placeButtons() {
     }
 
     private fun placeScrollPane() {
