@@ -72,18 +72,19 @@ class SurvivalGameSession(
 
     private fun saveSurvivalGameState() {
         val preferences = Gdx.app.getPreferences("glimpse_preferences")
+        // The stored values are this mode's bests, so a run below them leaves them as they are.
         when (gameMode) {
             GameSessionManager.GameMode.SURVIVAL_01 -> {
-                preferences.putInteger("pref_survival_highscore", points)
-                preferences.putInteger("pref_survival_highest_level", level)
+                preferences.putInteger("pref_survival_highscore", max(points, preferences.getInteger("pref_survival_highscore", 0)))
+                preferences.putInteger("pref_survival_highest_level", max(level, preferences.getInteger("pref_survival_highest_level", 1)))
             }
             GameSessionManager.GameMode.SURVIVAL_02 -> {
-                preferences.putInteger("pref_survival2_highscore", points)
-                preferences.putInteger("pref_survival2_highest_level", level)
+                preferences.putInteger("pref_survival2_highscore", max(points, preferences.getInteger("pref_survival2_highscore", 0)))
+                preferences.putInteger("pref_survival2_highest_level", max(level, preferences.getInteger("pref_survival2_highest_level", 1)))
             }
             GameSessionManager.GameMode.SURVIVAL_03 -> {
-                preferences.putInteger("pref_survival3_highscore", points)
-                preferences.putInteger("pref_survival3_highest_level", level)
+                preferences.putInteger("pref_survival3_highscore", max(points, preferences.getInteger("pref_survival3_highscore", 0)))
+                preferences.putInteger("pref_survival3_highest_level", max(level, preferences.getInteger("pref_survival3_highest_level", 1)))
             }
             else -> {}
         }

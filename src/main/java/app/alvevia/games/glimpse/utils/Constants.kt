@@ -53,7 +53,7 @@ class Constants {
          */
         val COLOR_PACIFICA = Color(0x4ECDC4FF)
         val COLOR_CHEERY = Color.valueOf("#FF6B6BFF")
-        val COLOR_PILLOW = Color(0xC44D58)
+        val COLOR_PILLOW = Color.valueOf("#C44D58FF")
 
         // Durations
         const val ANIMATION_DISAPPEAR_DURATION = 0.2f

@@ -1,11 +1,15 @@
 package app.alvevia.games.glimpse.questions
 
 import app.alvevia.games.glimpse.base.QuestionBuilder
+import app.alvevia.games.glimpse.models.question.MaskMovement
+import app.alvevia.games.glimpse.models.question.QuestionObject
 import app.alvevia.games.glimpse.models.question.QuestionOperator
 import app.alvevia.games.glimpse.pools.Pools
+import app.alvevia.games.glimpse.utils.CanvasOptimizer
 
 import com.badlogic.gdx.Application
 import com.badlogic.gdx.Gdx
+import com.badlogic.gdx.math.Vector2
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -75,5 +79,27 @@ class QuestionDatabaseTest {
         // Every task of every attempt went back: the pool holds as many as one attempt can obtain.
         assertTrue(Pools.questionTaskPool.free in 1..3)
         assertEquals(Pools.questionTaskPool.peak, Pools.questionTaskPool.free)
+    }
+
+    /** A freed question comes back empty, and only the vectors its steps own go back to the pool, once. */
+    @Test
+    fun aFreedQuestionComesBackEmpty() {
+        Pools.questionPool.clear()
+        Pools.vector2Pool.clear()
+        val question = Pools.questionPool.obtain().apply {
+            difficulty = 5
+            edges.add(CanvasOptimizer(objects).Edge(QuestionObject(), QuestionObject()))
+            animation.movements.add(mutableListOf(MaskMovement(0f, Pools.vector2Pool.obtain().set(1f, 2f), 1f), MaskMovement(0f, 1f)))
+        }
+        Pools.questionPool.free(question)
+        val again = Pools.questionPool.obtain()
+        assertSame(question, again)
+        assertEquals(listOf(null, 0, 0), listOf(again.difficulty, again.edges.size, again.animation.movements.size))
+        assertEquals(1, Pools.vector2Pool.free)
+
+        Pools.questionPool.free(again)
+        assertEquals(1, Pools.vector2Pool.free)
+        Pools.vector2Pool.obtain().set(3f, 4f)
+        assertEquals(Vector2(0f, 0f), Vector2.Zero)
     }
 }

@@ -62,9 +62,13 @@ class MaskMovement : Pool.Poolable {
         this.startDelay = 0.0f
         this.duration = 0.0f
         this.rotateBy = 0.0f
+        this.scaleToX = 0.0f
+        this.scaleToY = 0.0f
         // to is handed back to the shared vector2 pool, so the vector given to the translation
-        // constructor belongs to this step afterwards.
-        Pools.vector2Pool.free(this.to)
+        // constructor belongs to this step afterwards. The shared Vector2.Zero of the other steps
+        // is never pooled, and the step lets go of the freed vector.
+        if (this.to !== Vector2.Zero) Pools.vector2Pool.free(this.to)
+        this.to = Vector2.Zero
     }
 
     enum class MovementType {

@@ -24,6 +24,7 @@ class Question: Pool.Poolable {
     override fun reset() {
         this.id = null
         this.createdTimestamp = null
+        this.difficulty = null
         this.minVersion = null
         this.maxVersion = null
         this.category = null
@@ -44,6 +45,7 @@ class Question: Pool.Poolable {
         }
 
         this.tasks.clear()
+        this.edges.clear()
         this.animation.reset()
     }
 

@@ -16,7 +16,7 @@ class QuestionAnimation: Pool.Poolable {
     var centerRotation = 0f
     var centerRotationPerSecond = 0f
     /**
-     * Nested lists of movement steps. reset resets each step but leaves both list levels in place.
+     * Nested lists of movement steps. reset resets each step, then empties the list.
      */
     val movements: MutableList<MutableList<MaskMovement>> = mutableListOf()
 
@@ -27,13 +27,16 @@ class QuestionAnimation: Pool.Poolable {
         this.width = 0f
         this.height = 0f
         this.maskRotation = 0f
+        this.maskRotationPerSecond = 0f
         this.centerRotation = 0f
+        this.centerRotationPerSecond = 0f
 
         for (movement in movements) {
             for (mask in movement) {
                 mask.reset()
             }
         }
+        movements.clear()
     }
 
     override fun toString(): String {

@@ -23,7 +23,7 @@ class QuestionObject: Pool.Poolable {
         this.scale = 1f
         this.rotationPerSecond = 0f
         this.translationVector.set(0f, 0f)
-        this.translationSpeed = 0f
+        this.translationSpeed = 1f
     }
 
     override fun toString(): String {
