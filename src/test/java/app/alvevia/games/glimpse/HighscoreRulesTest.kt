@@ -31,6 +31,10 @@ class HighscoreRulesTest : RulesTestBase() {
             // modes not played yet have no score
             keys.values.filter { it > key }.forEach { assertFalse(it, prefs.contains("${it}_highscore")) }
         }
+        // a new run below the stored bests keeps them
+        prefs.putInteger("pref_survival_highscore", 5000).putInteger("pref_survival_highest_level", 9).flush()
+        SurvivalGameSession(service, GameMode.SURVIVAL_01).apply { initialize() }.advanceToNextLevel(0, 0f)
+        assertEquals(listOf(5000, 9), listOf(prefs.getInteger("pref_survival_highscore"), prefs.getInteger("pref_survival_highest_level")))
     }
 
     /**
@@ -91,5 +95,10 @@ class HighscoreRulesTest : RulesTestBase() {
         phone.frames(0.2f)
         assertEquals(rows(1..5), ranks())
         assertTrue(texts(screen.stage).contains(service.language.lang.format("highscore_not_in_list", 500)))
+
+        // a mode without entries stops loading
+        actors(screen.stage.root).filterIsInstance<SelectBox<*>>().first().selectedIndex = 2
+        phone.frames(0.2f)
+        assertFalse(texts(screen.stage).contains(lang("highscore_progress_label")))
     }
 }

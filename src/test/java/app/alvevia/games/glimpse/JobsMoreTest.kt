@@ -3,6 +3,10 @@ package app.alvevia.games.glimpse
 import android.content.Intent
 
 import app.alvevia.games.glimpse.game.DifficultyPickerGameSession
+import app.alvevia.games.glimpse.game.LevelGeneratorGameSession
+import app.alvevia.games.glimpse.models.question.QuestionAnimation.QuestionAnimationType
+import app.alvevia.games.glimpse.models.question.QuestionOperator
+import app.alvevia.games.glimpse.questions.MovementSequenceDatabase.MovementSequenceType
 import app.alvevia.games.glimpse.questions.QuestionDatabase
 import app.alvevia.games.glimpse.screens.AboutScreen
 import app.alvevia.games.glimpse.screens.DifficultyPickerScreen
@@ -16,6 +20,7 @@ import app.alvevia.games.glimpse.screens.QuestionScreen
 import app.alvevia.games.glimpse.screens.QuestionTaskScreen
 import app.alvevia.games.glimpse.screens.RemoveAdsScreen
 import app.alvevia.games.glimpse.screens.SettingsScreen
+import app.alvevia.games.glimpse.views.AnimationPickerView
 
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox
 import com.badlogic.gdx.scenes.scene2d.ui.Label
@@ -158,14 +163,33 @@ class JobsMoreTest : JobTest() {
             tap(it)
             phone.type("\b\b\b7")
         }
+        // rectangles off, minus on, and a sequence typed past the last sequence type
+        tapText("RECTANGLE")
+        tapText("MINUS")
+        tapText("Possible +")
+        tapText("Parallel +")
+        tap(actors().filterIsInstance<AnimationPickerView>().single().children.filterIsInstance<TextField>().single())
+        phone.type("15")
+        val builder = (service.sessionManager.currentGameSession as LevelGeneratorGameSession).builder
+        assertEquals(setOf(QuestionAnimationType.CIRCLE), builder.possibleAnimations)
+        assertEquals(setOf(QuestionOperator.PLUS, QuestionOperator.MINUS), builder.operators)
+        assertEquals(listOf(MovementSequenceType.CUSTOM), builder.animationSequences.single().single().map { it.type })
         tapText("play")
         waitFor<QuestionTaskScreen>()
         assertEquals(7, (screen as QuestionTaskScreen).question.solution.value)
 
-        // back through the game menu, then the picker
+        // back through the game menu; a difficulty's builder fills the form, quantization too
         phone.back()
         phone.frames(0.5f)
         tapText(lang("game_menu_button_main_menu"))
+        waitFor<MainMenuScreen>()
+        phone.frames(1f)
+        open("button_settings", 1)
+        tapText("ok")
+        assertEquals(listOf("90.0", "90.0"), actors().zipWithNext().filter { (it.first as? Label)?.text?.toString() == "Quantization:" }.map { (it.second as TextField).text })
+
+        // then the picker
+        phone.back()
         waitFor<MainMenuScreen>()
         phone.frames(1f)
         open("button_settings", 2)
@@ -196,7 +220,8 @@ class JobsMoreTest : JobTest() {
         phone.frames(1f)
         startSurvival()
         answer(right = false)
-        // before the revive offer shows
+        // a tap beside the revive offer's button declines it
+        phone.frames(1.5f)
         phone.tap(540f, 960f)
         waitFor<GameOverScreen>()
         phone.frames(0.5f)

@@ -15,11 +15,16 @@ import app.alvevia.games.glimpse.screens.LoadScreen
 import app.alvevia.games.glimpse.screens.LoginScreen
 import app.alvevia.games.glimpse.screens.MainMenuScreen
 import app.alvevia.games.glimpse.screens.QuestionScreen
+import app.alvevia.games.glimpse.screens.QuestionTaskScreen
 import app.alvevia.games.glimpse.screens.ReviveScreen
+import app.alvevia.games.glimpse.screens.SolutionScreen
 import app.alvevia.games.glimpse.screens.SurvivalModeScreen
 import app.alvevia.games.glimpse.screens.UserBlockedScreen
+import app.alvevia.games.glimpse.views.RadialSprite
 
+import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton
 import com.badlogic.gdx.scenes.scene2d.ui.TextField
 import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable
 
@@ -28,6 +33,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 /** Jobs 1-7 of the plan: start, sign-in, main menu, survival modes, one question, a run's end, journey. */
 class JobsStartTest : JobTest() {
@@ -139,6 +145,19 @@ class JobsStartTest : JobTest() {
         assertTrue(session.getCurrentPoints() > 100)
         assertEquals(listOf("2"), valuesOf(lang("game_levelview_label")))
         assertEquals(listOf(session.getCurrentPoints().toString()), valuesOf(lang("game_pointsview_label")))
+
+        // two taps on continue that land in one frame finish the task once
+        goOn()
+        phone.frames(0.5f)
+        tapText(lang("button_question_start"))
+        waitFor<QuestionTaskScreen>()
+        phone.frames(5.5f)
+        val solutionsShown = { ShadowLog.getLogsForTag("FirebaseCrashlytics").count { it.msg == "screen_name SolutionScreen" } }
+        val shownBefore = solutionsShown()
+        actors().filterIsInstance<TextButton>().single { it.text.toString() == lang("button_game_continue") }.apply { toggle(); toggle() }
+        waitFor<SolutionScreen>()
+        phone.frames(1f)
+        assertEquals(shownBefore + 1, solutionsShown())
     }
 
     @Test
@@ -153,8 +172,12 @@ class JobsStartTest : JobTest() {
         assertTrue(lang("answer_label_wrong") in texts())
         // each font variant on one page: large texts such as the verdict keep all their letters
         service.fonts.fontVariants.forEach { assertEquals(it.key, 1, it.value.labelStyle!!.font.regions.size) }
+        // a tap before the revive offer shows does not end the run
+        phone.tap(540f, 960f)
         phone.frames(2.5f)
         assertTrue(lang("game_revive_label") in texts())
+        // the countdown ring shows
+        assertEquals(1f, actors().filterIsInstance<Image>().single { it.drawable is RadialSprite }.color.a)
         tapText(lang("game_revive_button"))
         waitFor<ReviveScreen>()
         waitFor<QuestionScreen>()

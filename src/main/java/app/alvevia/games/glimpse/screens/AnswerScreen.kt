@@ -236,7 +236,8 @@ class AnswerScreen(game: Glimpse, val question: Question, val answer: Int, val r
             gameService.audioManager.playSound(AudioManager.SoundEffect.CLICK)
             if(answerCorrect) {
                 goToNextQuestionScreen()
-            } else {
+            } else if (reviveView?.let { !it.isVisible && it.hasActions() } != true) {
+                // A revive offer that is still waiting to be shown comes before game over.
                 goToGameOverScreen()
             }
         }

@@ -79,9 +79,12 @@ class HighscoreScreen(game: Glimpse) : BaseGameScreen(game) {
     private fun fetchCurrentHighscores() {
         // Shows the progress view before the request. If no user is signed in, no request is made.
         updateUI()
+        // A reply for a mode that is no longer selected is dropped.
+        val mode = gameMode
         gameService.userManager.firebaseUser?.let {
             game.firebaseManager.getHighscores(gameMode, highscoreEntriesAmount, null, object : DatabaseManager.DatabaseRequestListener<List<Pair<String, Highscore>>> {
                 override fun success(data: List<Pair<String, Highscore>>) {
+                    if (mode != gameMode) return
                     highscoreList = data
                     highscoreListFetched = true
                     updateUI()
@@ -200,12 +203,12 @@ class HighscoreScreen(game: Glimpse) : BaseGameScreen(game) {
             return
         }
 
-        highscoreList?.let {
-            progressSpinner?.remove()
-            progressLabel?.remove()
-            progressSpinner = null
-            progressLabel = null
+        progressSpinner?.remove()
+        progressLabel?.remove()
+        progressSpinner = null
+        progressLabel = null
 
+        highscoreList?.let {
             scrollContainer.width = 1000f
             scrollContainer.clear()
 

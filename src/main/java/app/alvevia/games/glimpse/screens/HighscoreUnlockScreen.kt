@@ -120,11 +120,14 @@ class HighscoreUnlockScreen(game: Glimpse) : BaseGameScreen(game) {
     private fun showAd() {
         Gdx.app.log("ReviveScreen", "Show Ad")
         this.game.adManager.showAd("highscore_unlock", null, object: AdManager.OnRewaredVideoListener {
+            // Set at once when the reward is earned; the unlock flag is written later.
+            private var rewarded = false
 
             // After an ad closes or fails, a fresh ad is loaded only while the unlock flag is
-            // still false, so the next tap has an ad ready.
+            // still false, so the next tap has an ad ready. Closing after the reward is no abort.
             override fun onRewardedAdClosed() {
                 Gdx.app.log("Reward", "On Ad Closed")
+                if (rewarded) return
                 PersistenceHelper.trackHighscoreUnlockAbort(this@HighscoreUnlockScreen.gameService)
                 if(!Gdx.app.getPreferences("glimpse_preferences").getBoolean("pref_highscore_unlocked", false)) {
                     this@HighscoreUnlockScreen.game.adManager.loadAd("highscore_unlock")
@@ -145,6 +148,7 @@ class HighscoreUnlockScreen(game: Glimpse) : BaseGameScreen(game) {
 
             override fun onUserEarnedReward(name: String, amount: Int) {
                 Gdx.app.log("Reward", "On User Earned Reward")
+                rewarded = true
                 // The flag write and screen change are posted to the render thread because the ad
                 // listener may be called from another thread. flush() persists the flag straight
                 // away.

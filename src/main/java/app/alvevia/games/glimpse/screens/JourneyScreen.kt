@@ -84,7 +84,7 @@ class JourneyScreen (game: Glimpse) : BaseGameScreen (game) {
         var currentVerticalOffset = 0f
 
         JourneySupplier.JOURNEY_BASES.forEachIndexed { index, base ->
-            if (gameService.sessionManager.currentGameSession?.getCurrentLevel() ?: 1 == index) {
+            if (gameService.sessionManager.currentGameSession?.getCurrentLevel() ?: 1 == index + 1) {
                 currentLevelVerticalOffset = base.verticalOffset + currentVerticalOffset
             }
             placeJourneyBaseButton(index, base, 800f, currentVerticalOffset)

@@ -1014,12 +1014,14 @@ class LevelGeneratorScreen(game: Glimpse) : BaseGameScreen(game) {
         maskRotationMaxRotation.text = builder.maxMaskRotation.toString()
         maskRotationMinRotationPerSecond.text = builder.minMaskRotationPerSecond.toString()
         maskRotationMaxRotationPerSecond.text = builder.maxMaskRotationPerSecond.toString()
+        maskRotationQuantizationSize.text = builder.maskRotationQuantizationSize.toString()
         centerRotationMinRotation.text = builder.minCenterRotation.toString()
         centerRotationMaxRotation.text = builder.maxCenterRotation.toString()
         centerRotationMinRotationPerSecond.text =
             builder.minCenterRotationPerSecond.toString()
         centerRotationMaxRotationPerSecond.text =
             builder.maxCenterRotationPerSecond.toString()
+        centerRotationQuantizationSize.text = builder.centerRotationQuantizationSize.toString()
 
         minTaskCount.text = builder.minTaskCount.toString()
         maxTaskCount.text = builder.maxTaskCount.toString()
@@ -1157,15 +1159,15 @@ class LevelGeneratorScreen(game: Glimpse) : BaseGameScreen(game) {
             box.addListener(object : ChangeListener() {
                 override fun changed(event: ChangeEvent?, actor: Actor?) {
                     Gdx.app.log("LevelGenerator", "Category checkbox chamged")
-                    val checkedCategories = mutableListOf<QuestionCategory>()
+                    val checkedAnimations = mutableListOf<QuestionAnimation.QuestionAnimationType>()
                     // allChecked already lists only the checked buttons; the isChecked test is
                     // kept as an extra filter.
                     animationsButtonGroup.allChecked.forEach { checkBox ->
                         if (checkBox.isChecked) {
-                            checkedCategories.add(QuestionCategory.valueOf(checkBox.name))
+                            checkedAnimations.add(QuestionAnimation.QuestionAnimationType.valueOf(checkBox.name))
                         }
                     }
-                    builder.withPossibleCategories(checkedCategories)
+                    builder.withPossibleAnimations(*checkedAnimations.toTypedArray())
                 }
             })
         }
@@ -1239,13 +1241,13 @@ class LevelGeneratorScreen(game: Glimpse) : BaseGameScreen(game) {
             box.addListener(object : ChangeListener() {
                 override fun changed(event: ChangeEvent?, actor: Actor?) {
                     Gdx.app.log("LevelGenerator", "Category checkbox chamged")
-                    val checkedCategories = mutableListOf<QuestionCategory>()
+                    val checkedOperators = mutableListOf<QuestionOperator>()
                     operatorButtonGroup.allChecked.forEach { checkBox ->
                         if (checkBox.isChecked) {
-                            checkedCategories.add(QuestionCategory.valueOf(checkBox.name))
+                            checkedOperators.add(QuestionOperator.valueOf(checkBox.name))
                         }
                     }
-                    builder.withPossibleCategories(checkedCategories)
+                    builder.withPossibleOperators(*checkedOperators.toTypedArray())
                 }
             })
         }

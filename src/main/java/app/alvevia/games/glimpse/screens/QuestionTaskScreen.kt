@@ -168,6 +168,9 @@ class QuestionTaskScreen(game: Glimpse, val question: Question) : BaseGameScreen
             continueButton.addAction(Actions.alpha(1f, 0.4f, Interpolation.exp10))
             //with listener continue Button
             continueButton.addListener(object: ChangeListener (){override fun changed(event: ChangeEvent?,actor: Actor?) {
+                // Once complete, by the timer or an earlier tap, the finish is already on its way.
+                if (complete) return
+                complete = true
                 Gdx.app.log(getScreenName(), "Skip Rest Button Clicked")
                 gameService.audioManager.playSound(AudioManager.SoundEffect.CLICK)
                 stage.addAction(ActionHelper.run(Runnable {

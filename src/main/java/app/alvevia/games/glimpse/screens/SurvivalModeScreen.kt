@@ -349,9 +349,12 @@ class SurvivalModeScreen(game: Glimpse): BaseGameScreen(game) {
 
         Gdx.app.log(getScreenName(), "Show Ad")
         game.adManager.showAd("content_unlock", null, object: AdManager.OnRewaredVideoListener {
+            // Set at once when the reward is earned, so closing the ad afterwards is no abort.
+            private var rewarded = false
 
             override fun onRewardedAdClosed() {
                 Gdx.app.log(getScreenName(), "On Ad Closed")
+                if (rewarded) return
                 PersistenceHelper.trackSurvivalUnlockAbort(gameService)
                 // A new ad is requested only while the mode is still locked. Once unlocked, this
                 // button is no longer shown.
@@ -374,6 +377,7 @@ class SurvivalModeScreen(game: Glimpse): BaseGameScreen(game) {
 
             override fun onUserEarnedReward(name: String, amount: Int) {
                 Gdx.app.log(getScreenName(), "On User Earned Reward")
+                rewarded = true
 
                 // Posted so that the preference write and the screen change run on the render
                 // thread.
