@@ -51,12 +51,12 @@ class AnimationPickerView: Table() {
                 // Rebuild the parallel from the comma-separated sequence type ordinals
                 field.setTextFieldListener { textField, c ->
                     Gdx.app.log("APV", "sequence: $c ${textField.text}")
-                    // Each entry must be a valid MovementSequenceType ordinal, since it indexes
-                    // values() directly.
+                    // An entry that is no MovementSequenceType ordinal, such as a number still
+                    // being typed, gets the empty CUSTOM sequence.
                     val values = field.text.split(",").map {
                         MovementSequenceDatabase.getSequence(
-                            MovementSequenceDatabase.MovementSequenceType.values()[it.trim()
-                                .toSafeInt()]
+                            MovementSequenceDatabase.MovementSequenceType.values().getOrElse(it.trim()
+                                .toSafeInt()) { MovementSequenceDatabase.MovementSequenceType.CUSTOM }
                         )
                     }
                     // Replacing the contents in place writes edits straight into

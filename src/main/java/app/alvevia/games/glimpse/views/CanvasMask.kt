@@ -168,8 +168,12 @@ class CanvasMask : Group() {
 
     fun startAnimation(animation: QuestionAnimation) {
         innerGroup.clearActions()
-        // Resets the position so the moveTo targets are reached from the origin on every start.
+        // Drops the spin of an earlier start, so the speeds do not add up.
+        this.clearActions()
+        // Resets the position and scale so the moveTo and scaleTo targets are reached from the
+        // origin and full size on every start.
         innerGroup.setPosition(0f, 0f)
+        innerGroup.setScale(1f)
         // Each inner list becomes one sequence that runs its steps one after another. All
         // sequences sit on innerGroup together, so separate lists run at the same time.
         animation.movements.forEach { movements ->

@@ -47,6 +47,11 @@ class GameDurationView : Group() {
         progressBar.width = width
         progressBar.color.a = 1f
         remainingTime.color.a = 1f
+        // A new game beeps again; a restart with less time left, as after a pause, counts the
+        // beeps already passed as played.
+        beepThreePlayed = duration < 3f
+        beepTwoPlayed = duration < 2f
+        beepOnePlayed = duration < 1f
 
         val countdown: Action = object : Action() {
             var elapsed: Float = 0f

@@ -191,6 +191,7 @@ class ReviveView(val listener: OnReviveViewActionListener) : Group() {
             setSize(this@ReviveView.width / 2f, this@ReviveView.width / 2f)
             setOrigin(Align.center)
             setPosition(this@ReviveView.width * 0.5f, this@ReviveView.height * 0.75f, Align.center)
+            color.a = 0f
             // This addActor belongs to the view, and this is the bar.
             addActor(this)
         }
@@ -221,14 +222,15 @@ class ReviveView(val listener: OnReviveViewActionListener) : Group() {
     }
 
     /**
-     * Waits 0.5 s, then fills over 5 s, then hides the view. The countdown stops if the bar's
-     * actions are cleared or the view is resized.
+     * Shows the bar, which starts transparent, waits 0.5 s, then fills over 5 s, then hides the
+     * view. The countdown stops if the bar's actions are cleared or the view is resized.
      */
     fun startCountdown() {
 
         // Fills the radial bar and counts down from five seconds, then closes the view
         progressBar?.addAction(
                 Actions.sequence(
+                        Actions.alpha(1f),
                         Actions.delay(0.5f,
                                 object : TemporalAction(5f) {
                                     override fun update(percent: Float) {

@@ -20,10 +20,11 @@ class ScreenBackground : Actor() {
         // restarted after the shapes.
         batch?.end()
 
-        shapeRenderer.begin(ShapeRenderer.ShapeType.Filled)
-        // Uses the batch's camera and transform, so the shapes line up with the stage.
+        // Uses the batch's camera and transform, so the shapes line up with the stage. They are
+        // set before begin, which is where the renderer takes them up.
         shapeRenderer.projectionMatrix = batch?.projectionMatrix
         shapeRenderer.transformMatrix = batch?.transformMatrix
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Filled)
         shapeRenderer.color = Constants.COLOR_BACKGROUND_DARK
         shapeRenderer.triangle(
                 0f, 0f,
