@@ -85,7 +85,9 @@ class AndroidLauncher : AndroidApplication() {
 			@Suppress("DEPRECATION")
 			window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
 					View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
-					View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+					View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
+					View.SYSTEM_UI_FLAG_FULLSCREEN or
+					View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 		}
 	}
 

@@ -108,6 +108,7 @@ class AudioManager(val gameService: GameService) {
         soundCorrect?.stop()
         soundWrong?.stop()
         soundTick?.stop()
+        soundBeep?.stop()
         soundGameover?.stop()
     }
 }

@@ -81,6 +81,7 @@ class DatabaseManager {
                     }
                     .fail { s, throwable ->
                         Gdx.app.error("DatabaseManager", s, throwable)
+                        listener?.failure(s, throwable)
                     }
         }
     }
