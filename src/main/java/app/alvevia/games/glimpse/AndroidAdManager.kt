@@ -4,13 +4,15 @@ import android.app.Activity
 import android.util.Log
 import app.alvevia.games.glimpse.adapters.AdManager
 import com.badlogic.gdx.Gdx
-import com.google.android.gms.ads.c0.a_2
-import com.google.android.gms.ads.c0.b_2
-import com.google.android.gms.ads.c0.c_2
-import com.google.android.gms.ads.c0.d_2
-import com.google.android.gms.ads.e_2
-import com.google.android.gms.ads.k_2
-import com.google.android.gms.ads.n
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdCallback
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 /**
  * Maps four fixed ad names to their slots. Any other name reports not loaded, loads nothing and
@@ -22,19 +24,19 @@ class AndroidAdManager(val activity: Activity) : AdManager {
      * Every slot stays null until its first load, so callers see "not loaded" rather than an
      * error.
      */
-    private var interstitialAd: k_2? = null
+    private var interstitialAd: InterstitialAd? = null
 
-    private var reviveRewardAd: b_2? = null
-    private var unlockHighscoreRewardAd: b_2? = null
-    private var unlockContentRewardAd: b_2? = null
+    private var reviveRewardAd: RewardedAd? = null
+    private var unlockHighscoreRewardAd: RewardedAd? = null
+    private var unlockContentRewardAd: RewardedAd? = null
 
 
     override fun initialize() {
-        n.b(activity, "YOUR_ADMOB_APP_ID")
-        val configuration = n.a().e()
-        configuration.c(1)
+        MobileAds.initialize(activity, "YOUR_ADMOB_APP_ID")
+        val configuration = MobileAds.getRequestConfiguration().toBuilder()
+        configuration.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
 
-        n.d(configuration.a())
+        MobileAds.setRequestConfiguration(configuration.build())
     }
 
     /**
@@ -42,10 +44,10 @@ class AndroidAdManager(val activity: Activity) : AdManager {
      */
     override fun isAdLoaded(name: String): Boolean {
         return when (name) {
-            "highscore_unlock" -> unlockHighscoreRewardAd?.a() ?: false
-            "revive_advert" -> reviveRewardAd?.a() ?: false
-            "level_interstitial" -> interstitialAd?.b() ?: false
-            "content_unlock" -> unlockContentRewardAd?.a() ?: false
+            "highscore_unlock" -> unlockHighscoreRewardAd?.isLoaded() ?: false
+            "revive_advert" -> reviveRewardAd?.isLoaded() ?: false
+            "level_interstitial" -> interstitialAd?.isLoaded() ?: false
+            "content_unlock" -> unlockContentRewardAd?.isLoaded() ?: false
             else -> false
         }
     }
@@ -89,12 +91,12 @@ class AndroidAdManager(val activity: Activity) : AdManager {
         activity.runOnUiThread(object : Runnable {
             override fun run() {
 
-                interstitialAd = k_2(activity)
-                interstitialAd?.f("YOUR_INTERSTITIAL_AD_UNIT_ID")
+                interstitialAd = InterstitialAd(activity)
+                interstitialAd?.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID")
 
                 // This listener only logs. showInterstitialAd swaps in a forwarding listener just
                 // before showing, so game code never sees these load events.
-                interstitialAd?.d(object: com.google.android.gms.ads.c_2() {
+                interstitialAd?.setAdListener(object: AdListener() {
                     override fun onAdClicked() {
                         super.onAdClicked()
 
@@ -134,10 +136,10 @@ class AndroidAdManager(val activity: Activity) : AdManager {
                 })
 
                 // Every load request below adds the same test device entry.
-                interstitialAd?.c(
-                    e_2.a_2()
-                        .apply { c("YOUR_TEST_DEVICE_ID") }
-                        .d())
+                interstitialAd?.loadAd(
+                    AdRequest.Builder()
+                        .apply { addTestDevice("YOUR_TEST_DEVICE_ID") }
+                        .build())
             }
         })
     }
@@ -145,11 +147,11 @@ class AndroidAdManager(val activity: Activity) : AdManager {
     private fun loadReviveAdvert() {
         activity.runOnUiThread(object : Runnable {
             override fun run() {
-                reviveRewardAd = b_2(activity, "YOUR_REVIVE_AD_UNIT_ID")
+                reviveRewardAd = RewardedAd(activity, "YOUR_REVIVE_AD_UNIT_ID")
 
                 // The load result is only logged. A failed load leaves a non-ready object in the
                 // slot and schedules no retry.
-                val loadCallback = object : d_2() {
+                val loadCallback = object : RewardedAdLoadCallback() {
                     override fun onRewardedAdLoaded() {
                         Gdx.app.log("AndroidAds","Revive OnRewardedAdLoaded" )
                     }
@@ -159,9 +161,9 @@ class AndroidAdManager(val activity: Activity) : AdManager {
                     }
                 }
 
-                reviveRewardAd?.b(e_2.a_2()
-                    .apply { c("YOUR_TEST_DEVICE_ID") }
-                    .d(), loadCallback)
+                reviveRewardAd?.loadAd(AdRequest.Builder()
+                    .apply { addTestDevice("YOUR_TEST_DEVICE_ID") }
+                    .build(), loadCallback)
             }
         })
     }
@@ -169,9 +171,9 @@ class AndroidAdManager(val activity: Activity) : AdManager {
     private fun loadUnlockContentRewardedAdvert() {
         activity.runOnUiThread(object : Runnable {
             override fun run() {
-                unlockContentRewardAd = b_2(activity, "YOUR_CONTENT_UNLOCK_AD_UNIT_ID")
+                unlockContentRewardAd = RewardedAd(activity, "YOUR_CONTENT_UNLOCK_AD_UNIT_ID")
 
-                val loadCallback = object : d_2() {
+                val loadCallback = object : RewardedAdLoadCallback() {
                     override fun onRewardedAdLoaded() {
                         Gdx.app.log("AndroidAds","Content Unlock OnRewardedAdLoaded" )
                     }
@@ -181,9 +183,9 @@ class AndroidAdManager(val activity: Activity) : AdManager {
                     }
                 }
 
-                unlockContentRewardAd?.b(e_2.a_2()
-                    .apply { c("YOUR_TEST_DEVICE_ID") }
-                    .d(), loadCallback)
+                unlockContentRewardAd?.loadAd(AdRequest.Builder()
+                    .apply { addTestDevice("YOUR_TEST_DEVICE_ID") }
+                    .build(), loadCallback)
             }
         })
     }
@@ -191,9 +193,9 @@ class AndroidAdManager(val activity: Activity) : AdManager {
     private fun loadUnlockHighscoreRewardedAdvert() {
         activity.runOnUiThread(object : Runnable {
             override fun run() {
-                unlockHighscoreRewardAd = b_2(activity, "YOUR_HIGHSCORE_UNLOCK_AD_UNIT_ID")
+                unlockHighscoreRewardAd = RewardedAd(activity, "YOUR_HIGHSCORE_UNLOCK_AD_UNIT_ID")
 
-                val loadCallback = object : d_2() {
+                val loadCallback = object : RewardedAdLoadCallback() {
                     override fun onRewardedAdLoaded() {
                         Gdx.app.log("AndroidAds","Highscore Unlock OnRewardedAdLoaded" )
                     }
@@ -203,9 +205,9 @@ class AndroidAdManager(val activity: Activity) : AdManager {
                     }
                 }
 
-                unlockHighscoreRewardAd?.b(e_2.a_2()
-                    .apply { c("YOUR_TEST_DEVICE_ID") }
-                    .d(), loadCallback)
+                unlockHighscoreRewardAd?.loadAd(AdRequest.Builder()
+                    .apply { addTestDevice("YOUR_TEST_DEVICE_ID") }
+                    .build(), loadCallback)
             }
         })
     }
@@ -215,11 +217,11 @@ class AndroidAdManager(val activity: Activity) : AdManager {
             override fun run() {
                 // If the interstitial is not ready, nothing is shown and the callback is never
                 // called, not even the failure method.
-                if (interstitialAd?.b() == true) {
+                if (interstitialAd?.isLoaded() == true) {
 
                     // This replaces the logging-only listener set at load time, so the events
                     // after this point reach the caller's listener.
-                    interstitialAd?.d(object: com.google.android.gms.ads.c_2() {
+                    interstitialAd?.setAdListener(object: AdListener() {
                         override fun onAdClicked() {
                             super.onAdClicked()
 
@@ -303,20 +305,20 @@ class AndroidAdManager(val activity: Activity) : AdManager {
                         }
                     })
 
-                    interstitialAd?.i()
+                    interstitialAd?.show()
                 }
             }
         })
     }
 
-    private fun showRewardAd(ad: b_2?, callback: AdManager.OnRewaredVideoListener?) {
+    private fun showRewardAd(ad: RewardedAd?, callback: AdManager.OnRewaredVideoListener?) {
         activity.runOnUiThread(object: Runnable {
             override fun run() {
                 // Same readiness check as isAdLoaded. A null slot or a non-ready ad takes the else
                 // branch.
-                if (ad?.a() == true) {
+                if (ad?.isLoaded() == true) {
 
-                    val adCallback = object : c_2() {
+                    val adCallback = object : RewardedAdCallback() {
                         override fun onRewardedAdOpened() {
                             super.onRewardedAdOpened()
                             Gdx.app.log("AndroidAds","OnRewaredAdOpened" )
@@ -328,16 +330,16 @@ class AndroidAdManager(val activity: Activity) : AdManager {
                             })
                         }
 
-                        // The reward's type and p() value go to the listener unchanged. The object
+                        // The reward's type and amount go to the listener unchanged. The object
                         // is captured and read again when the posted runnable runs.
-                        override fun onUserEarnedReward(reward: a_2) {
-                            Gdx.app.log("AndroidAds","OnUserEarnedReward ${reward.type} ${reward.p()}" )
+                        override fun onUserEarnedReward(reward: RewardItem) {
+                            Gdx.app.log("AndroidAds","OnUserEarnedReward ${reward.type} ${reward.amount}" )
 
                             // Callbacks are re-posted to the libGDX render thread so game state is
                             // only touched there.
                             Gdx.app.postRunnable(object: Runnable {
                                 override fun run() {
-                                    callback?.onUserEarnedReward(reward.type, reward.p())
+                                    callback?.onUserEarnedReward(reward.type, reward.amount)
                                 }
                             })
                         }
@@ -365,7 +367,7 @@ class AndroidAdManager(val activity: Activity) : AdManager {
                         }
                     }
 
-                    ad?.c(activity, adCallback)
+                    ad?.show(activity, adCallback)
                 } else {
                     // When nothing is shown, this debug log is the only trace and the callback
                     // receives no event.

@@ -1,10 +1,7 @@
 /*
- * Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads), under the obfuscated
- * names AndroidAdManager calls: n = MobileAds, RequestConfiguration (e = toBuilder; its Builder:
- * c = setTagForChildDirectedTreatment, a = build), e_2 = AdRequest (e_2.a_2 = its Builder: c =
- * addTestDevice, d = build), c_2 = AdListener, k_2 = InterstitialAd (f = setAdUnitId, d =
- * setAdListener, c = loadAd, b = isLoaded, i = show). The rewarded ad is in c0/.
- * There is no ad server: every load succeeds; showing an interstitial reports opened, impression
+ * Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads): the members
+ * AndroidAdManager calls of MobileAds, RequestConfiguration, AdRequest, AdListener and
+ * InterstitialAd. The rewarded ad is in rewarded/. There is no ad server: every load succeeds; showing an interstitial reports opened, impression
  * and closed. Callbacks run on the main looper, as the real SDK's do.
  */
 package com.google.android.gms.ads
@@ -18,62 +15,54 @@ internal fun postToMain(block: () -> Unit) {
     Handler(Looper.getMainLooper()).post(block)
 }
 
-/** MobileAds. */
-object n {
+object MobileAds {
     private var requestConfiguration = RequestConfiguration(-1)
 
-    /** initialize(context, appId) */
     @JvmStatic
-    fun b(context: Context, appId: String) {
+    fun initialize(context: Context, appId: String) {
         Log.i("MobileAds", "Initialized for $appId")
     }
 
-    /** getRequestConfiguration() */
     @JvmStatic
-    fun a(): RequestConfiguration = requestConfiguration
+    fun getRequestConfiguration(): RequestConfiguration = requestConfiguration
 
-    /** setRequestConfiguration(configuration) */
     @JvmStatic
-    fun d(configuration: RequestConfiguration) {
+    fun setRequestConfiguration(configuration: RequestConfiguration) {
         requestConfiguration = configuration
     }
 }
 
 class RequestConfiguration internal constructor(val tagForChildDirectedTreatment: Int) {
-    /** toBuilder() */
-    fun e(): Builder = Builder(tagForChildDirectedTreatment)
+    companion object {
+        const val TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE = 1
+    }
+
+    fun toBuilder(): Builder = Builder(tagForChildDirectedTreatment)
 
     class Builder internal constructor(private var tagForChildDirectedTreatment: Int) {
-        /** setTagForChildDirectedTreatment(tag) */
-        fun c(tag: Int): Builder {
+        fun setTagForChildDirectedTreatment(tag: Int): Builder {
             tagForChildDirectedTreatment = tag
             return this
         }
 
-        /** build() */
-        fun a(): RequestConfiguration = RequestConfiguration(tagForChildDirectedTreatment)
+        fun build(): RequestConfiguration = RequestConfiguration(tagForChildDirectedTreatment)
     }
 }
 
-/** AdRequest. */
-class e_2 private constructor(val testDevices: List<String>) {
-    /** AdRequest.Builder */
-    class a_2 {
+class AdRequest private constructor(val testDevices: List<String>) {
+    class Builder {
         private val testDevices = ArrayList<String>()
 
-        /** addTestDevice(deviceId) */
-        fun c(deviceId: String): a_2 {
+        fun addTestDevice(deviceId: String): Builder {
             testDevices.add(deviceId)
             return this
         }
 
-        /** build() */
-        fun d(): e_2 = e_2(testDevices.toList())
+        fun build(): AdRequest = AdRequest(testDevices.toList())
     }
 }
 
-/** AdListener. */
-abstract class c_2 {
+abstract class AdListener {
     open fun onAdClicked() {}
     open fun onAdClosed() {}
     open fun onAdFailedToLoad(errorCode: Int) {}
@@ -83,35 +72,32 @@ abstract class c_2 {
     open fun onAdOpened() {}
 }
 
-/** InterstitialAd; it can be shown once per load. */
-class k_2(private val context: Context) {
+/** It can be shown once per load. */
+class InterstitialAd(private val context: Context) {
     private var adUnitId: String? = null
-    private var listener: c_2? = null
+    private var listener: AdListener? = null
     private var loaded = false
 
-    /** setAdUnitId(id) */
-    fun f(adUnitId: String) {
+    fun setAdUnitId(adUnitId: String) {
         this.adUnitId = adUnitId
     }
 
-    /** setAdListener(listener): events go to the listener set when they fire. */
-    fun d(listener: c_2) {
+    /** Events go to the listener set when they fire. */
+    fun setAdListener(listener: AdListener) {
         this.listener = listener
     }
 
-    /** loadAd(request) */
-    fun c(request: e_2) {
+    fun loadAd(request: AdRequest) {
         postToMain {
             loaded = true
             listener?.onAdLoaded()
         }
     }
 
-    /** isLoaded() */
-    fun b(): Boolean = loaded
+    fun isLoaded(): Boolean = loaded
 
-    /** show(): does nothing unless loaded, like the real one. */
-    fun i() {
+    /** Does nothing unless loaded, like the real one. */
+    fun show() {
         if (!loaded) return
         loaded = false
         Log.i("MobileAds", "Showing interstitial $adUnitId")
