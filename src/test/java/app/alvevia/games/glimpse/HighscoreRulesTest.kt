@@ -25,9 +25,9 @@ class HighscoreRulesTest : RulesTestBase() {
         val keys = mapOf(GameMode.SURVIVAL_01 to "pref_survival", GameMode.SURVIVAL_02 to "pref_survival2", GameMode.SURVIVAL_03 to "pref_survival3")
         for ((mode, key) in keys) {
             val session = SurvivalGameSession(service, mode).apply { initialize() }
-            session.advanceToNextLevel(session.getCurrentQuestion()!!.solution.value!!, 0f)
-            assertEquals(listOf(session.getCurrentPoints(), 2), listOf(prefs.getInteger("${key}_highscore"), prefs.getInteger("${key}_highest_level")))
-            assertEquals(session.getCurrentPoints().toString(), session.getHighscoreForGameMode())
+            session.advanceToNextLevel(session.currentQuestion!!.solution.value!!, 0f)
+            assertEquals(listOf(session.currentPoints, 2), listOf(prefs.getInteger("${key}_highscore"), prefs.getInteger("${key}_highest_level")))
+            assertEquals(session.currentPoints.toString(), session.highscoreForGameMode)
             // modes not played yet have no score
             keys.values.filter { it > key }.forEach { assertFalse(it, prefs.contains("${it}_highscore")) }
         }

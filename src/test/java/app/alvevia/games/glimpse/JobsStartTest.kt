@@ -141,10 +141,10 @@ class JobsStartTest : JobTest() {
         assertTrue(lang("answer_label_correct") in texts())
         phone.frames(2.5f)
         val session = service.sessionManager.currentGameSession!!
-        assertEquals(2, session.getCurrentLevel())
-        assertTrue(session.getCurrentPoints() > 100)
+        assertEquals(2, session.currentLevel)
+        assertTrue(session.currentPoints > 100)
         assertEquals(listOf("2"), valuesOf(lang("game_levelview_label")))
-        assertEquals(listOf(session.getCurrentPoints().toString()), valuesOf(lang("game_pointsview_label")))
+        assertEquals(listOf(session.currentPoints.toString()), valuesOf(lang("game_pointsview_label")))
 
         // two taps on continue that land in one frame finish the task once
         goOn()
@@ -182,7 +182,7 @@ class JobsStartTest : JobTest() {
         waitFor<ReviveScreen>()
         waitFor<QuestionScreen>()
         val session = service.sessionManager.currentGameSession!!
-        assertEquals(2, session.getCurrentLevel())
+        assertEquals(2, session.currentLevel)
 
         // one revive per survival_revive_threshold levels
         answer(right = false)
@@ -191,7 +191,7 @@ class JobsStartTest : JobTest() {
         phone.tap(540f, 960f)
         waitFor<GameOverScreen>()
         phone.frames(1.5f)
-        val points = session.getCurrentPoints()
+        val points = session.currentPoints
         assertEquals(listOf(points.toString()), valuesOf(lang("game_gameover_highscore")))
         assertEquals(points, prefs.getInteger("pref_survival_highscore"))
         assertEquals(-points.toLong(), db.readForTest("glimpse/highscore/survival01/alltime/$uid/highscore"))

@@ -69,7 +69,7 @@ class UnlockAndPurchaseRulesTest : RulesTestBase() {
     fun noInterstitialOnceAdsAreRemoved() {
         startApp(config = mapOf("level_interstitial_probability" to "1"))
         service.sessionManager.startSurvivalGameMode(GameMode.SURVIVAL_01)
-        val question = service.sessionManager.currentGameSession!!.getCurrentQuestion()!!
+        val question = service.sessionManager.currentGameSession!!.currentQuestion!!
         for ((removed, expected) in listOf(false to InterstitialScreen::class, true to QuestionScreen::class)) {
             service.userManager.saveRemoveAdsPurchase(removed)
             AnswerScreen(game, question, question.solution.value!!, 0f).goToNextQuestionScreen()

@@ -27,22 +27,22 @@ class DifficultyPickerGameSession(
     private var question: Question? = null
     var builder: QuestionBuilder = QuestionBuilder()
 
-    override fun getCurrentQuestion(): Question? {
+    override val currentQuestion: Question? get() {
         return question
     }
 
-    override fun getCurrentLevel(): Int {
+    override val currentLevel: Int get() {
         return level
     }
 
     /**
      * This mode has no stages, so the sub-level is always 1.
      */
-    override fun getCurrentSubLevel(): Int {
+    override val currentSubLevel: Int get() {
         return 1
     }
 
-    override fun getCurrentPoints(): Int {
+    override val currentPoints: Int get() {
         return points
     }
 
@@ -74,7 +74,7 @@ class DifficultyPickerGameSession(
     /**
      * Nothing is banked separately, so safe points equal the running total.
      */
-    override fun getCurrentSafePoints(): Int {
+    override val currentSafePoints: Int get() {
         return points
     }
 
@@ -120,7 +120,7 @@ class DifficultyPickerGameSession(
 
     override fun gameOver() {}
 
-    override fun getHighscoreForGameMode(): String {
+    override val highscoreForGameMode: String get() {
         return "---"
     }
 

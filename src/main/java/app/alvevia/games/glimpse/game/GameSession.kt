@@ -9,11 +9,11 @@ import com.badlogic.gdx.Screen
  * Per-mode game state: levels, scoring, revives, and which screen follows each phase.
  */
 interface GameSession {
-    fun getCurrentQuestion(): Question?
-    fun getCurrentLevel(): Int
-    fun getCurrentSubLevel(): Int
-    fun getCurrentPoints(): Int
-    fun getCurrentSafePoints(): Int
+    val currentQuestion: Question?
+    val currentLevel: Int
+    val currentSubLevel: Int
+    val currentPoints: Int
+    val currentSafePoints: Int
 
     fun initialize()
     fun advanceToNextLevel(answer: Int, time: Float)
@@ -21,7 +21,7 @@ interface GameSession {
     fun canRevive(): Boolean
     fun onReviveVideoWatched()
     fun gameOver()
-    fun getHighscoreForGameMode(): String
+    val highscoreForGameMode: String
     fun getNextQuestionStartScreen(game: Glimpse, question: Question): Screen
     fun getGameOverScreen(game: Glimpse): Screen
     fun returnAfterGameOverScreen(game: Glimpse): Screen

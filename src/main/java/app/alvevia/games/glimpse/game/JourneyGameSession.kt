@@ -34,23 +34,23 @@ class JourneyGameSession(
     private var question: Question? = null
     private val difficultiesList: MutableList<Int> = mutableListOf()
 
-    override fun getCurrentQuestion(): Question? {
+    override val currentQuestion: Question? get() {
         return question
     }
 
-    override fun getCurrentLevel(): Int {
+    override val currentLevel: Int get() {
         return level
     }
 
-    override fun getCurrentSubLevel(): Int {
+    override val currentSubLevel: Int get() {
         return subLevel
     }
 
-    override fun getCurrentPoints(): Int {
+    override val currentPoints: Int get() {
         return points
     }
 
-    override fun getCurrentSafePoints(): Int {
+    override val currentSafePoints: Int get() {
         return safePoints
     }
 
@@ -89,7 +89,7 @@ class JourneyGameSession(
         // Levels beyond JOURNEY_BASES count as one stage, so every advance there completes a
         // level.
         val stages = JourneySupplier.JOURNEY_BASES.getOrNull(level-1)?.steps?.size ?: 1
-        if(getCurrentSubLevel() == stages) {
+        if(currentSubLevel == stages) {
             level += 1
             // Points from earlier stages stay unbanked until the last stage of the level is
             // cleared.
@@ -221,7 +221,7 @@ class JourneyGameSession(
         )
     }
 
-    override fun getHighscoreForGameMode(): String {
+    override val highscoreForGameMode: String get() {
         val userInformation = gameService.userManager.userInformation
         val cloudHighscore: Long = userInformation?.journeyHighscore ?: 0
         val localHighscore: Int = Gdx.app.getPreferences("glimpse_preferences")

@@ -81,22 +81,22 @@ class LevelGeneratorGameSession(val gameService: GameService) : GameSession {
     override fun gameOver() {
     }
 
-    override fun getCurrentLevel(): Int = level
+    override val currentLevel: Int get() = level
 
-    override fun getCurrentSubLevel(): Int = 1
+    override val currentSubLevel: Int get() = 1
 
-    override fun getCurrentPoints(): Int = points
+    override val currentPoints: Int get() = points
 
     /**
      * Nothing is banked separately, so safe points equal all points.
      */
-    override fun getCurrentSafePoints(): Int = points
+    override val currentSafePoints: Int get() = points
 
-    override fun getCurrentQuestion(): Question? = question
+    override val currentQuestion: Question? get() = question
 
     override fun getGameOverScreen(game: Glimpse): Screen = LevelGeneratorScreen(game)
 
-    override fun getHighscoreForGameMode(): String {
+    override val highscoreForGameMode: String get() {
         return "------"
     }
 

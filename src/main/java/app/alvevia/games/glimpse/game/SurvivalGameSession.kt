@@ -115,22 +115,22 @@ class SurvivalGameSession(
         PersistenceHelper.saveGameOverEvents(gameService, gameMode, points, level, getDifficultyForLevel(level))
     }
 
-    override fun getCurrentLevel(): Int = level
+    override val currentLevel: Int get() = level
 
-    override fun getCurrentPoints(): Int = points
+    override val currentPoints: Int get() = points
 
-    override fun getCurrentQuestion(): Question? = question
+    override val currentQuestion: Question? get() = question
 
     /**
      * Survival mode keeps every point, so safe points equal points.
      */
-    override fun getCurrentSafePoints(): Int = points
+    override val currentSafePoints: Int get() = points
 
     override fun getGameOverScreen(game: Glimpse): Screen {
         return GameOverScreen(game)
     }
 
-    override fun getHighscoreForGameMode(): String {
+    override val highscoreForGameMode: String get() {
         var maxScore: Long = 0
         when (gameMode) {
             GameSessionManager.GameMode.SURVIVAL_01 -> {
@@ -161,7 +161,7 @@ class SurvivalGameSession(
         return QuestionScreen(game, question)
     }
 
-    override fun getCurrentSubLevel(): Int {
+    override val currentSubLevel: Int get() {
         return 1
     }
 

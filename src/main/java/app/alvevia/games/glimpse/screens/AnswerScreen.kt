@@ -191,7 +191,7 @@ class AnswerScreen(game: Glimpse, val question: Question, val answer: Int, val r
         } else {
             val session = gameService.sessionManager.currentGameSession
             if (session != null) {
-                val question = session.getCurrentQuestion()
+                val question = session.currentQuestion
                 if(question != null) {
                     game.screen = session.getNextQuestionStartScreen(game, question)
                     dispose()
@@ -279,8 +279,8 @@ class AnswerScreen(game: Glimpse, val question: Question, val answer: Int, val r
 
             // Level and points are read before advanceToNextLevel, so the counters animate from
             // the old values to the new ones.
-            val level = session.getCurrentLevel()
-            val points = session.getCurrentPoints()
+            val level = session.currentLevel
+            val points = session.currentPoints
             levelView.setValue("$level")
             pointsView.setValue("$points")
 
@@ -289,10 +289,10 @@ class AnswerScreen(game: Glimpse, val question: Question, val answer: Int, val r
                 session.advanceToNextLevel(answer, remainingTime)
 
                 levelView.addAction(Actions.delay(1f, ActionHelper.run {
-                    levelView.animateValue(level, session.getCurrentLevel(), 1f)
+                    levelView.animateValue(level, session.currentLevel, 1f)
                 }))
                 pointsView.addAction(Actions.delay(1f, ActionHelper.run {
-                    pointsView.animateValue(points, session.getCurrentPoints(), 1f)
+                    pointsView.animateValue(points, session.currentPoints, 1f)
                 }))
                 gameService.audioManager.playSound(AudioManager.SoundEffect.CORRECT)
             } else {

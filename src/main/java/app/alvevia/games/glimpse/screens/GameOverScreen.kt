@@ -147,11 +147,11 @@ class GameOverScreen(game: Glimpse) : BaseGameScreen(game) {
         val gameSession = gameService.sessionManager.currentGameSession
         // With no session the animations still run, but no values are set and no sound plays.
         if (gameSession != null) {
-            levelView.setValue(gameSession.getCurrentLevel().toString())
-            pointsView.setValue(gameSession.getCurrentPoints().toString())
+            levelView.setValue(gameSession.currentLevel.toString())
+            pointsView.setValue(gameSession.currentPoints.toString())
             gameService.audioManager.playSound(AudioManager.SoundEffect.GAMEOVER)
             // All shown values are read before gameOver() is called on the session.
-            highscoreView.setValue(gameSession.getHighscoreForGameMode())
+            highscoreView.setValue(gameSession.highscoreForGameMode)
             gameSession.gameOver()
         }
     }

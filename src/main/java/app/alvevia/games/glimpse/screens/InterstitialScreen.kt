@@ -124,7 +124,7 @@ class InterstitialScreen(game: Glimpse) : BaseGameScreen(game) {
     fun goToNextQuestionScreen() {
         val session : GameSession? = gameService.sessionManager.currentGameSession
         if(session != null) {
-            val currentQuestion = session.getCurrentQuestion()
+            val currentQuestion = session.currentQuestion
             if(currentQuestion != null) {
                 game.setScreen(session.getNextQuestionStartScreen(game, currentQuestion))
                 dispose()

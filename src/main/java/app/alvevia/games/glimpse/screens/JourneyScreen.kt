@@ -84,7 +84,7 @@ class JourneyScreen (game: Glimpse) : BaseGameScreen (game) {
         var currentVerticalOffset = 0f
 
         JourneySupplier.JOURNEY_BASES.forEachIndexed { index, base ->
-            if (gameService.sessionManager.currentGameSession?.getCurrentLevel() ?: 1 == index + 1) {
+            if (gameService.sessionManager.currentGameSession?.currentLevel ?: 1 == index + 1) {
                 currentLevelVerticalOffset = base.verticalOffset + currentVerticalOffset
             }
             placeJourneyBaseButton(index, base, 800f, currentVerticalOffset)
@@ -107,7 +107,7 @@ class JourneyScreen (game: Glimpse) : BaseGameScreen (game) {
                     val interpolated = Interpolation.sineIn.apply(0.2f + normalized * 0.8f)
                     // currentVerticalOffset has not yet been advanced, so it is still the previous
                     // button's y. Steps run from that button to this one.
-                    placeJourneyStepImage(stepIndex, gameService.sessionManager.currentGameSession?.getCurrentLevel() ?: 1 == index, gameService.sessionManager.currentGameSession?.getCurrentLevel() ?: 1 >= index, 800f * (normalized * base.horizontalOffset + (1f - normalized) * (lastBase?.horizontalOffset ?: 0f)), interpolated * (currentVerticalOffset + base.verticalOffset) + (1f - interpolated) * currentVerticalOffset)
+                    placeJourneyStepImage(stepIndex, gameService.sessionManager.currentGameSession?.currentLevel ?: 1 == index, gameService.sessionManager.currentGameSession?.currentLevel ?: 1 >= index, 800f * (normalized * base.horizontalOffset + (1f - normalized) * (lastBase?.horizontalOffset ?: 0f)), interpolated * (currentVerticalOffset + base.verticalOffset) + (1f - interpolated) * currentVerticalOffset)
                 }
             }
 
@@ -122,7 +122,7 @@ class JourneyScreen (game: Glimpse) : BaseGameScreen (game) {
     }
 
     private fun goToQuestionScreen() {
-        val question = gameService.sessionManager.currentGameSession?.getCurrentQuestion()
+        val question = gameService.sessionManager.currentGameSession?.currentQuestion
         if (question != null) {
             game.screen = QuestionScreen(game, question)
             // After the switch this screen is disposed and not reused, so returning needs a new
@@ -151,8 +151,8 @@ class JourneyScreen (game: Glimpse) : BaseGameScreen (game) {
         // Button labels are one-based (index + 1). A level above the label is reached, equal to it
         // is current, and below it is not yet reached.
         val style = TextButton.TextButtonStyle(
-            if (gameService.sessionManager.currentGameSession?.getCurrentLevel() ?: 1 > index + 1) gameService.ui.roundTextButtonStyleReached
-            else if (gameService.sessionManager.currentGameSession?.getCurrentLevel() ?: 1 == index + 1) gameService.ui.roundTextButtonStyleCurrent
+            if (gameService.sessionManager.currentGameSession?.currentLevel ?: 1 > index + 1) gameService.ui.roundTextButtonStyleReached
+            else if (gameService.sessionManager.currentGameSession?.currentLevel ?: 1 == index + 1) gameService.ui.roundTextButtonStyleCurrent
             else gameService.ui.roundTextButtonStyle
         )
         val button = TextButton((index + 1).toString(), style)
@@ -179,8 +179,8 @@ class JourneyScreen (game: Glimpse) : BaseGameScreen (game) {
     private fun placeJourneyStepImage (index : Int, active : Boolean, reached: Boolean,  x: Float, y: Float) {
         val toPlace =
             if (active) {
-                if (gameService.sessionManager.currentGameSession?.getCurrentSubLevel() ?: 1 <= (index + 1)) {
-                    if (gameService.sessionManager.currentGameSession?.getCurrentSubLevel() ?: 1 == (index + 1))
+                if (gameService.sessionManager.currentGameSession?.currentSubLevel ?: 1 <= (index + 1)) {
+                    if (gameService.sessionManager.currentGameSession?.currentSubLevel ?: 1 == (index + 1))
                         "button_journey_step_current"
                     else
                         "button_journey_step"
@@ -280,9 +280,9 @@ class JourneyScreen (game: Glimpse) : BaseGameScreen (game) {
 
         // With no session, the value views keep whatever they showed before.
         if (session != null) {
-            levelView.setValue((session.getCurrentLevel()).toString())
-            pointsView.setValue(session.getCurrentPoints().toString())
-            safePointsView.setValue(session.getCurrentSafePoints().toString())
+            levelView.setValue((session.currentLevel).toString())
+            pointsView.setValue(session.currentPoints.toString())
+            safePointsView.setValue(session.currentSafePoints.toString())
         }
     }
 

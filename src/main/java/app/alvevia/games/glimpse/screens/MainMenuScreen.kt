@@ -302,7 +302,7 @@ class MainMenuScreen(game: Glimpse) : BaseGameScreen(game) {
                 // Otherwise the error is logged and the menu stays as it is.
                 val session = gameService.sessionManager.currentGameSession
 
-                if (session != null && session.getCurrentQuestion() != null) {
+                if (session != null && session.currentQuestion != null) {
                     goToJourneyScreen()
                 } else {
                     // XXX: COULDN'T START GAME FOR SOME REASON!

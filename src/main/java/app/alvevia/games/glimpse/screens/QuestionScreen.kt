@@ -87,8 +87,8 @@ class QuestionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
     game.adManager.loadAd("revive_advert")
     // Without a current session, both views keep their default values.
     gameService.sessionManager.currentGameSession?.let {
-      levelView.setValue(it.getCurrentLevel().toString())
-      pointsView.setValue(it.getCurrentPoints().toString())
+      levelView.setValue(it.currentLevel.toString())
+      pointsView.setValue(it.currentPoints.toString())
     }
   }
 

@@ -197,8 +197,8 @@ class QuestionTaskScreen(game: Glimpse, val question: Question) : BaseGameScreen
 
         val gs =  gameService.sessionManager.currentGameSession
         if (gs != null) {
-            levelView.setValue(gs.getCurrentLevel().toString())
-            pointsView.setValue(gs.getCurrentPoints().toString())
+            levelView.setValue(gs.currentLevel.toString())
+            pointsView.setValue(gs.currentPoints.toString())
         }
 
         // The continue button fades in 5 s after the screen is shown. It has no listener until

@@ -209,7 +209,7 @@ class ReviveScreen(game: Glimpse, val question: Question) : BaseGameScreen(game)
             // retryLevel can return null, and the new session may have no question. In either case
             // this logs and stays on this screen.
             val newSession = currentGameSession.retryLevel()
-            val nextQuestion = newSession?.getCurrentQuestion()
+            val nextQuestion = newSession?.currentQuestion
 
             // Check if it is ok to go to next level
             if (nextQuestion != null) {

@@ -209,8 +209,8 @@ class SolutionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
         taskView.setResult(currentValue.toString())
 
         gameService.sessionManager.currentGameSession?.apply {
-            levelView.setValue(getCurrentLevel().toString())
-            pointsView.setValue(getCurrentPoints().toString())
+            levelView.setValue(currentLevel.toString())
+            pointsView.setValue(currentPoints.toString())
         }
 
         // The button fades in after 1 s, or earlier on the first value change, whichever comes

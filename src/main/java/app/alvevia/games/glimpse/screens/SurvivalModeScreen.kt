@@ -203,7 +203,7 @@ class SurvivalModeScreen(game: Glimpse): BaseGameScreen(game) {
                 gameService.sessionManager.startSurvivalGameMode(GameSessionManager.GameMode.SURVIVAL_02)
 
                 val newSession: GameSession? = gameService.sessionManager.currentGameSession
-                val firstQuestion: Question? = newSession?.getCurrentQuestion()
+                val firstQuestion: Question? = newSession?.currentQuestion
                 if (newSession != null && firstQuestion != null) {
                     Gdx.app.log("MainMenuScreen", "Starting new game survival session")
                     goToQuestionScreen(firstQuestion)
@@ -243,7 +243,7 @@ class SurvivalModeScreen(game: Glimpse): BaseGameScreen(game) {
                 gameService.sessionManager.startSurvivalGameMode(GameSessionManager.GameMode.SURVIVAL_03)
 
                 val newSession: GameSession? = gameService.sessionManager.currentGameSession
-                val firstQuestion: Question? = newSession?.getCurrentQuestion()
+                val firstQuestion: Question? = newSession?.currentQuestion
                 if (newSession != null && firstQuestion != null) {
                     Gdx.app.log("MainMenuScreen", "Starting new game survival session")
                     goToQuestionScreen(firstQuestion)
@@ -322,7 +322,7 @@ class SurvivalModeScreen(game: Glimpse): BaseGameScreen(game) {
                 gameService.sessionManager.startSurvivalGameMode(GameSessionManager.GameMode.SURVIVAL_01)
 
                 val newSession: GameSession? = gameService.sessionManager.currentGameSession
-                val firstQuestion: Question? = newSession?.getCurrentQuestion()
+                val firstQuestion: Question? = newSession?.currentQuestion
                 if (newSession != null && firstQuestion != null) {
                     Gdx.app.log("MainMenuScreen", "Starting new game survival session")
                     goToQuestionScreen(firstQuestion)

@@ -8,10 +8,10 @@ import org.junit.Test
 class JourneyRulesTest : RulesTestBase() {
 
     private fun JourneyGameSession.exactAnswer() {
-        advanceToNextLevel(getCurrentQuestion()!!.solution.value!!, 0f)
+        advanceToNextLevel(currentQuestion!!.solution.value!!, 0f)
     }
 
-    private fun JourneyGameSession.state() = listOf(getCurrentLevel(), getCurrentSubLevel(), getCurrentPoints(), getCurrentSafePoints())
+    private fun JourneyGameSession.state() = listOf(currentLevel, currentSubLevel, currentPoints, currentSafePoints)
 
     /** Level 1 has three stages: points are banked (safe points, preferences) only when its last stage is cleared. */
     @Test

@@ -13,10 +13,10 @@ class ScoringRulesTest : RulesTestBase() {
 
     /** Gives the current question the solution 50 ± [threshold] in 10 s, answers 50 + [offset] and returns the points won. */
     private fun GameSession.answer(offset: Int, time: Float, threshold: Int = 5): Int {
-        getCurrentQuestion()!!.solution.apply { value = 50; this.threshold = threshold; solutionDuration = 10f }
-        val before = getCurrentPoints()
+        currentQuestion!!.solution.apply { value = 50; this.threshold = threshold; solutionDuration = 10f }
+        val before = currentPoints
         advanceToNextLevel(50 + offset, time)
-        return getCurrentPoints() - before
+        return currentPoints - before
     }
 
     /**
@@ -64,12 +64,12 @@ class ScoringRulesTest : RulesTestBase() {
         val session = service.sessionManager.currentGameSession!!
         val verdicts = mapOf(50 to "correct", 55 to "stillright", 45 to "stillright", 47 to "almost", 56 to "wrong", 44 to "wrong")
         for ((answer, verdict) in verdicts) {
-            val question = session.getCurrentQuestion()!!.apply { solution.value = 50; solution.threshold = 5 }
-            val level = session.getCurrentLevel()
+            val question = session.currentQuestion!!.apply { solution.value = 50; solution.threshold = 5 }
+            val level = session.currentLevel
             val screen = AnswerScreen(game, question, answer, 0f)
             game.screen = screen
             assertTrue("$answer", texts(screen.stage).contains(lang("answer_label_$verdict")))
-            assertEquals("$answer", if (verdict == "wrong") level else level + 1, session.getCurrentLevel())
+            assertEquals("$answer", if (verdict == "wrong") level else level + 1, session.currentLevel)
         }
     }
 
@@ -96,7 +96,7 @@ class ScoringRulesTest : RulesTestBase() {
             // AnswerScreen shows the revive view for a wrong answer only while one is offered
             for (revive in listOf(true, false)) {
                 if (!revive) session.onReviveVideoWatched()
-                val question = session.getCurrentQuestion()!!.apply { solution.value = 50; solution.threshold = 5 }
+                val question = session.currentQuestion!!.apply { solution.value = 50; solution.threshold = 5 }
                 val screen = AnswerScreen(game, question, 99, 0f)
                 game.screen = screen
                 assertEquals(revive, actors(screen.stage.root).any { it is ReviveView })
