@@ -34,10 +34,10 @@ object QuestionDatabase {
                     + QuestionDatabaseGroup4.QUESTIONS_DATABASE
                     + QuestionDatabaseGroup5.QUESTIONS_DATABASE
                     + QuestionDatabaseGroup6.QUESTIONS_DATABASE
-                    + QuestionDatabaseGroup7.getQUESTIONS_DATABASE()
+                    + QuestionDatabaseGroup7.QUESTIONS_DATABASE
                     + QuestionDatabaseGroup8.QUESTIONS_DATABASE
                     + QuestionDatabaseGroup9.QUESTIONS_DATABASE
-                    + QuestionDatabaseGroup10.getQUESTIONS_DATABASE()
+                    + QuestionDatabaseGroup10.QUESTIONS_DATABASE
                     + QuestionDatabaseGroup11.QUESTIONS_DATABASE
                     + QuestionDatabaseGroup12.QUESTIONS_DATABASE
         ).toList()

@@ -6,7 +6,7 @@ import app.alvevia.games.glimpse.models.question.QuestionCategory
 import app.alvevia.games.glimpse.models.question.QuestionOperator
 
 /**
- * Singleton holding one fixed group of question templates. Its only state is the private list
+ * Singleton holding one fixed group of question templates. Its only state is the list
  * below, and it declares nothing that changes that list after construction. Kotlin initializes the
  * object on its first access, and the JVM runs that initialization once per class loader, so
  * concurrent first callers all see the same fully built list. The group covers six categories:
@@ -14,7 +14,7 @@ import app.alvevia.games.glimpse.models.question.QuestionOperator
  * for 20 entries in total.
  */
 object QuestionDatabaseGroup10 {
-    private val QUESTIONS_DATABASE: List<QuestionBuilder> = listOf(
+    val QUESTIONS_DATABASE: List<QuestionBuilder> = listOf(
         QuestionBuilder()
             .withAllowedSolution(3, 9)
             .withAllowedThresholds(1, 2)
@@ -553,18 +553,4 @@ object QuestionDatabaseGroup10 {
             .withExtraObjects(7, 2, 4)
 
     )
-
-    /**
-     * Returns the stored list itself rather than a copy, so every caller receives the same 20
-     * QuestionBuilder objects in the same order. The list built by listOf is read-only through the
-     * List type, so callers cannot add, drop or reorder entries through this reference. This
-     * explicit function works only because the property is private: Kotlin generates no JVM getter
-     * for a private property with a default accessor, so the name getQUESTIONS_DATABASE is free.
-     * If the property were made public while this function remains, Kotlin would generate a getter
-     * with the same JVM signature and the build would fail with a platform declaration clash.
-     * Changing the modifier therefore also means renaming or removing this function.
-     */
-    fun getQUESTIONS_DATABASE(): List<QuestionBuilder> {
-        return QUESTIONS_DATABASE
-    }
 }

@@ -7,10 +7,10 @@ import app.alvevia.games.glimpse.models.question.QuestionOperator
 
 /**
  * Holds one fixed group of question templates. Each template is a QuestionBuilder whose limits are
- * picked here, and the group is read through getQUESTIONS_DATABASE.
+ * picked here.
  */
 object QuestionDatabaseGroup7 {
-    private val QUESTIONS_DATABASE = listOf(
+    val QUESTIONS_DATABASE = listOf(
         QuestionBuilder()
             .withAllowedSolution(3, 9)
             .withAllowedThresholds(0, 1)
@@ -644,15 +644,4 @@ object QuestionDatabaseGroup7 {
             .withPossibleOperators(QuestionOperator.PLUS)
             .withExtraObjects(0, 0 ,0)
     )
-
-    /**
-     * Every call returns the same list and the same QuestionBuilder objects, not copies. Any state
-     * a caller leaves on a builder is seen by every later caller, for as long as the process runs.
-     * The declared type is the read-only List, so callers cannot add, remove or reorder entries
-     * through it. Reading it is also what first loads the object, which builds the list and fixes
-     * the category index orders described above.
-     */
-    fun getQUESTIONS_DATABASE(): List<QuestionBuilder> {
-        return QUESTIONS_DATABASE
-    }
 }
