@@ -393,7 +393,7 @@ object MovementSequenceDatabase {
         // a sequence's startDelay and duration values matter, because build() stretches their sum
         // to the given game time. On a miss, a new empty builder of type CUSTOM is created on
         // every call and not stored, and its build() returns an empty list.
-        return MOVEMENT_SEQUENCES[type] ?: return MaskMovementBuilder(MovementSequenceType.CUSTOM)
+        return MOVEMENT_SEQUENCES[type] ?: MaskMovementBuilder(MovementSequenceType.CUSTOM)
     }
 
     /**
