@@ -94,10 +94,8 @@ class DifficultyPickerGameSession(
         val answerPoints: Float = if (distance == 0) {
             BASE_POINTS_PER_LEVEL + getDifficultyForLevel(level) * 10f
         } else {
-            val threshold: Number = question?.solution?.threshold ?: 0f
-            // Only an Int threshold can match, so a Float threshold always falls to the half
-            // branch.
-            if (threshold is Int && distance == threshold) {
+            val threshold = question?.solution?.threshold
+            if (distance == threshold) {
                 (BASE_POINTS_PER_LEVEL + getDifficultyForLevel(level) * 10f) * 0.25f
             } else {
                 (BASE_POINTS_PER_LEVEL + getDifficultyForLevel(level) * 10f) * 0.5f

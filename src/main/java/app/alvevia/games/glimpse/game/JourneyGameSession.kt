@@ -137,8 +137,8 @@ class JourneyGameSession(
         val answerPoints: Float = if (distance == 0) {
             BASE_POINTS_PER_LEVEL + getDifficultyForLevel(level) * 10f
         } else {
-            val threshold: Number = question?.solution?.threshold ?: 0f
-            if (threshold is Int && distance == threshold) {
+            val threshold = question?.solution?.threshold
+            if (distance == threshold) {
                 (BASE_POINTS_PER_LEVEL + getDifficultyForLevel(level) * 10f) * 0.25f
             } else {
                 (BASE_POINTS_PER_LEVEL + getDifficultyForLevel(level) * 10f) * 0.5f

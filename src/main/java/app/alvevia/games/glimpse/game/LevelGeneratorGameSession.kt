@@ -50,8 +50,8 @@ class LevelGeneratorGameSession(val gameService: GameService) : GameSession {
     // offset equals the solution threshold and half in every other case.
     private fun calculatePointsForAnswer(answer: Int, question: Question?, time: Float): Int {
         val awardedPoints: Int
-        val distribution = answer - (question?.solution?.value ?: 0)
-        val offset = abs(distribution)
+        val difference = answer - (question?.solution?.value ?: 0)
+        val offset = abs(difference)
         // With no question the clamp range is [0, 0], so earlyPoints is 0. A zero duration gives
         // 0/0 = NaN, which toInt() turns into 0.
         val submitTime = MathUtils.clamp(time,0.0f,question?.solution?.solutionDuration ?: 0.0f)

@@ -48,20 +48,20 @@ class SurvivalGameSession(
         // Bonus is the clamped time as a share of solutionDuration, times 20 and difficulty.
         // Duration 10, time 5, difficulty 3 gives 0.5 * 20 * 3 = 30. A null question or a zero
         // duration gives 0.
-        val correctAnswerBonus = (MathUtils.clamp(time, 0f, question?.solution?.solutionDuration ?: 0f) / (question?.solution?.solutionDuration ?: 1f) * BASE_POINTS_PER_EARLY_SUBMIT * getDifficultyForLevel(level)).toInt()
+        val earlySubmitPoints = (MathUtils.clamp(time, 0f, question?.solution?.solutionDuration ?: 0f) / (question?.solution?.solutionDuration ?: 1f) * BASE_POINTS_PER_EARLY_SUBMIT * getDifficultyForLevel(level)).toInt()
         // An exact answer earns 100 + 10 * difficulty, so difficulty 3 gives 130 on top of the
         // bonus. A null question is scored against 0.
-        return correctAnswerBonus + (if (error == 0) (BASE_POINTS_PER_LEVEL + 10f * getDifficultyForLevel(level)) else (if (question?.solution?.threshold is Int && error == question?.solution?.threshold) (BASE_POINTS_PER_LEVEL + 10f * getDifficultyForLevel(level)) * 0.25f else (BASE_POINTS_PER_LEVEL + 10f * getDifficultyForLevel(level)) * 0.5f)).toInt()
+        return earlySubmitPoints + (if (error == 0) (BASE_POINTS_PER_LEVEL + 10f * getDifficultyForLevel(level)) else (if (error == question?.solution?.threshold) (BASE_POINTS_PER_LEVEL + 10f * getDifficultyForLevel(level)) * 0.25f else (BASE_POINTS_PER_LEVEL + 10f * getDifficultyForLevel(level)) * 0.5f)).toInt()
     }
 
     private fun generateNewQuestion() {
         question = QuestionSupplier.getQuestionForDifficulty(getDifficultyForLevel(level))
     }
 
-    private fun getDifficultyForLevel(levelIndex: Int): Int {
+    private fun getDifficultyForLevel(level: Int): Int {
         // Levels are 1-based, so level 1 reads index 0. Levels past the end of the list use
         // difficulty 1000.
-        return difficultiesList.getOrNull(levelIndex - 1) ?: 1000
+        return difficultiesList.getOrNull(level - 1) ?: 1000
     }
 
     private fun onLevelUp() {
