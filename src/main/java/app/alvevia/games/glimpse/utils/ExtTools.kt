@@ -29,10 +29,9 @@ fun <T1: Any, T2: Any, T3: Any, T4: Any, T5: Any, R: Any> safeLet(p1: T1?, p2: T
 }
 
 /**
- * The full width and height are subtracted: (500, 400, 100, 50) puts the actor's corner at (400,
- * 350).
+ * The origin is subtracted: (500, 400, 100, 50) puts the actor's corner at (400, 350).
  */
-fun Actor.setPositionCentered(x: Float, y: Float, width: Float, height: Float) = setPosition(x - width, y - height)
+fun Actor.setPositionCentered(x: Float, y: Float, originX: Float, originY: Float) = setPosition(x - originX, y - originY)
 
 
 fun String.toSafeFloat(): Float {

@@ -14,13 +14,12 @@ import pl.mk5.gdx.fireapp.GdxFIRAnalytics
  */
 object PersistenceHelper {
 
-    fun trackUserInitialized(gameService: GameService, lastAppLaunch: Long?) {
+    fun trackUserInitialized(gameService: GameService, previousAppLaunches: Long?) {
         // Without a signed-in user, nothing is written and the launch-count user property is not
         // set either.
         gameService.userManager.firebaseUser?.apply {
-            // lastAppLaunch is used as the previous launch count, not as a time. Null gives 1 and
-            // 4 gives 5. lastAppStart below holds epoch milliseconds.
-            val totalAppLaunches = (lastAppLaunch ?: 0L).plus(1)
+            // Null gives 1 and 4 gives 5. lastAppStart below holds epoch milliseconds.
+            val totalAppLaunches = (previousAppLaunches ?: 0L).plus(1)
             gameService.databaseManager.updateDatabaseChildren(
                     "/glimpse/users/${uid}", mutableMapOf<String, Any>(
                     Pair("totalAppLaunches", totalAppLaunches),
@@ -426,9 +425,9 @@ object PersistenceHelper {
             // The stored best is the larger of the database value and the local preference, so a
             // score saved only on this device still counts. Example: database 120 and preference
             // 150 give hs = 150.
-            val hs = Math.max(userHighscore, localHighscore).toLong()
+            val hs = Math.max(userHighscore, localHighscore)
             // Level is maxed on its own, so lvl can come from a different run than hs.
-            val lvl = Math.max(userHighestLvl, localHighestLvl).toLong()
+            val lvl = Math.max(userHighestLvl, localHighestLvl)
 
             // values are stored negated so that an ascending order lists the best first
             if (points >= hs) {
