@@ -21,7 +21,7 @@ interface FirebaseManager {
      * listener by name.
      */
     fun getHighscores(mode: GameSessionManager.GameMode, amount: Int, offset: Int? = null, listener: DatabaseManager.DatabaseRequestListener<List<Pair<String, Highscore>>>)
-    fun getHighscoreForUser(mode: GameSessionManager.GameMode, username: String, listener: DatabaseManager.DatabaseRequestListener<Pair<String, Highscore>>)
+    fun getHighscoreForUser(mode: GameSessionManager.GameMode, uid: String, listener: DatabaseManager.DatabaseRequestListener<Pair<String, Highscore>>)
 
     /**
      * Exactly one of these is expected per startAuthFlow call, carrying either the user or an
