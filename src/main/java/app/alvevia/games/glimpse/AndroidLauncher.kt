@@ -58,9 +58,9 @@ class AndroidLauncher : AndroidApplication() {
 		remoteConfigManager.initialize()
 		purchaseManager = PurchaseManagerGoogleBilling(this)
 
-		// A Firebase Test Lab game-loop launch sets the dailyChallenge flag to true; every other
-		// launch sets it false.
-		val dailyChallenge = if (intent.action == "com.google.intent.action.TEST_LOOP") {
+		// A Firebase Test Lab game-loop launch sets the testLoop flag to true; every other launch
+		// sets it false.
+		val testLoop = if (intent.action == "com.google.intent.action.TEST_LOOP") {
 			intent.getIntExtra("scenario", 0)
 			true
 		} else false
@@ -71,7 +71,7 @@ class AndroidLauncher : AndroidApplication() {
 				BuildConfig.RELEASE_MODE,
 				versionCodeAndName.first,
 				versionCodeAndName.second,
-				dailyChallenge
+				testLoop
 		)
 		val glimpse = Glimpse(settings, adManager, remoteConfigManager, purchaseManager, urlManager, nativeMessageManager, crashManager, firebaseManager)
 		initialize(glimpse, config)
