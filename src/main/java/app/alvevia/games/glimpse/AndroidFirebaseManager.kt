@@ -137,8 +137,8 @@ class AndroidFirebaseManager(val activity: Activity) : FirebaseManager {
                             highscore?.let {
                                 // The key is the child name under alltime, which is the position
                                 // getHighscoreForUser reads by uid.
-                                val username = highscoreSnap.key ?: "---"
-                                highscores.add(Pair(username, highscore))
+                                val uid = highscoreSnap.key ?: "---"
+                                highscores.add(Pair(uid, highscore))
                             }
                         }
 
@@ -237,7 +237,7 @@ class AndroidFirebaseManager(val activity: Activity) : FirebaseManager {
             // profile, the name index and the highscore records are written together or not at
             // all.
             FirebaseDatabase.getInstance().getReference("glimpse")
-                .updateChildren(childUpdates as Map<String, Any?>)
+                .updateChildren(childUpdates)
                 .addOnSuccessListener {
                     callback.success(true)
                 }

@@ -15,8 +15,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  */
 class AndroidNativeMessageManager(val activity: Activity) : NativeMessageManager {
 	override fun hasNetworkConnection(): Boolean {
-		val systemService = activity.getSystemService(Context.CONNECTIVITY_SERVICE)
-		val connectivityManager = systemService as ConnectivityManager
+		val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 		val networkInfo = connectivityManager.activeNetworkInfo
 		// Also true while a connection is still being set up, so this does not prove the network
 		// is reachable.

@@ -58,8 +58,7 @@ class Glimpse(
 			// Release builds log errors only.
 			Gdx.app.setLogLevel(Application.LOG_ERROR)
 		}
-		val provider = context.provider<GameService>()
-		gameService = provider()
+		gameService = context.inject()
 		gameService.initialize()
 		setScreen(LoadScreen(this))
 	}
