@@ -8,6 +8,7 @@ import app.alvevia.games.glimpse.models.question.QuestionOperator
 import app.alvevia.games.glimpse.models.question.QuestionTask
 import app.alvevia.games.glimpse.pools.Pools
 import app.alvevia.games.glimpse.questions.MaskMovementBuilder
+import app.alvevia.games.glimpse.utils.Constants
 
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.math.MathUtils
@@ -247,7 +248,7 @@ class QuestionBuilder {
 
     private fun calculateSolutionAndTasks(question: Question, indices: MutableList<Int>): Boolean {
         var solution = 0
-        (0..10000).forEach { _ ->
+        (0..Constants.MAX_QUESTION_REPEAT_COUNT).forEach { _ ->
             solution = 0
             val taskCount = MathUtils.random(minTaskCount, maxTaskCount)
             (0 until taskCount).forEach { index ->
@@ -336,11 +337,11 @@ class QuestionBuilder {
         val options = (0 until maxObjectCount).toMutableList()
         // Each cell is the 1000 by 1100 area minus a 30 margin on each side and a 50 gap between
         // cells; a side of 4 gives (940 - 150) / 4 = 197.5 wide and (1040 - 150) / 4 = 222.5 high.
-        val scaledWidth = (1000f - 60f - (objectSideCount - 1) * 50f) / objectSideCount.toFloat()
-        val scaledHeight = (1100f - 60f - (objectSideCount - 1) * 50f) / objectSideCount.toFloat()
+        val scaledWidth = (Constants.VIEWPORT_WIDTH - 60f - (objectSideCount - 1) * Constants.CELL_PADDING) / objectSideCount.toFloat()
+        val scaledHeight = (Constants.VIEWPORT_HEIGHT - 60f - (objectSideCount - 1) * Constants.CELL_PADDING) / objectSideCount.toFloat()
         // With a side of 4 this is (197.5 + 12.5) / 100 = 2.1; objects are later scaled between
         // half of this and the full value.
-        val defaultScale = (kotlin.math.min(scaledWidth, scaledHeight) + 12.5f) / 100f
+        val defaultScale = (kotlin.math.min(scaledWidth, scaledHeight) + 12.5f) / Constants.ITEM_SIZE
 
         // place the actual objects
         question.tasks.forEach {
@@ -373,12 +374,12 @@ class QuestionBuilder {
                 questionObject.position =
                     Pools.vector2Pool.obtain().set(
                         MathUtils.random(
-                            (scaledXStartIndex.toFloat() * scaledWidth) + 30f + (scaledXStartIndex.toFloat() * 50f),
-                            (scaledXStartIndex.toFloat() * scaledWidth) + 30f + (scaledXStartIndex.toFloat() * 50f) + scaledWidth
+                            (scaledXStartIndex.toFloat() * scaledWidth) + Constants.VIEWPORT_PADDING + (scaledXStartIndex.toFloat() * Constants.CELL_PADDING),
+                            (scaledXStartIndex.toFloat() * scaledWidth) + Constants.VIEWPORT_PADDING + (scaledXStartIndex.toFloat() * Constants.CELL_PADDING) + scaledWidth
                         ),
                         MathUtils.random(
-                            (scaledYStartIndex.toFloat() * scaledHeight) + 30f + (scaledYStartIndex.toFloat() * 50f),
-                            (scaledYStartIndex.toFloat() * scaledHeight) + 30f + (scaledYStartIndex.toFloat() * 50f) + scaledHeight,
+                            (scaledYStartIndex.toFloat() * scaledHeight) + Constants.VIEWPORT_PADDING + (scaledYStartIndex.toFloat() * Constants.CELL_PADDING),
+                            (scaledYStartIndex.toFloat() * scaledHeight) + Constants.VIEWPORT_PADDING + (scaledYStartIndex.toFloat() * Constants.CELL_PADDING) + scaledHeight,
                         )
                     )
 
