@@ -4,6 +4,7 @@ import app.alvevia.games.glimpse.Glimpse
 import app.alvevia.games.glimpse.base.GameService
 import app.alvevia.games.glimpse.models.question.MaskMovement
 import app.alvevia.games.glimpse.models.question.QuestionAnimation
+import app.alvevia.games.glimpse.utils.Constants
 import app.alvevia.games.glimpse.utils.setPositionCentered
 
 import com.badlogic.gdx.Gdx
@@ -21,13 +22,13 @@ import com.badlogic.gdx.utils.Align
  */
 class CanvasMask : Group() {
 
-    protected val gameService: GameService = Glimpse.context.getProvider(GameService::class.java).invoke()
+    protected val gameService: GameService = Glimpse.context.inject()
 
     private val innerGroup = Group()
 
     init {
-        width = 1000f
-        height = 1100f
+        width = Constants.VIEWPORT_WIDTH
+        height = Constants.VIEWPORT_HEIGHT
     }
 
     private fun addCircleAnimationActors(animation: QuestionAnimation, group: Group) {

@@ -3,6 +3,7 @@ package app.alvevia.games.glimpse.views
 import app.alvevia.games.glimpse.Glimpse
 import app.alvevia.games.glimpse.base.AudioManager
 import app.alvevia.games.glimpse.base.GameService
+import app.alvevia.games.glimpse.utils.Constants
 
 import com.badlogic.gdx.math.MathUtils
 import com.badlogic.gdx.scenes.scene2d.Action
@@ -11,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 
 class GameDurationView : Group() {
-    protected val gameService: GameService = Glimpse.context.getProvider(GameService::class.java).invoke()
+    protected val gameService: GameService = Glimpse.context.inject()
 
     /**
      * These flags make each beep play at most once when the remaining time drops below 3, 2 and 1
@@ -26,10 +27,10 @@ class GameDurationView : Group() {
 
     init {
         this.width = 1000f
-        this.height = 60f
+        this.height = Constants.GAMEDURATION_HEIGHT
 
         progressBar = Image(gameService.images.getPatch("game_progressbar"))
-        progressBar.setSize(width, 16f)
+        progressBar.setSize(width, Constants.PROGRESSBAR_HEIGHT)
         progressBar.setPosition(0f, 0f)
 
         this.addActor(progressBar)

@@ -5,6 +5,7 @@ import app.alvevia.games.glimpse.base.GameService
 import app.alvevia.games.glimpse.models.question.QuestionCategory
 import app.alvevia.games.glimpse.models.question.QuestionObject
 import app.alvevia.games.glimpse.utils.CanvasOptimizer
+import app.alvevia.games.glimpse.utils.Constants
 import app.alvevia.games.glimpse.utils.QuestionObjectMap
 import app.alvevia.games.glimpse.utils.setPositionCentered
 
@@ -22,17 +23,17 @@ class ObjectCanvas : Group() {
     private val objects = ArrayList<QuestionObject>()
     private val edges = mutableListOf<CanvasOptimizer.Edge>()
 
-    protected val gameService: GameService = Glimpse.context.getProvider(GameService::class.java).invoke()
+    protected val gameService: GameService = Glimpse.context.inject()
 
     init {
-        width = 1000f
-        height = 1100f
+        width = Constants.VIEWPORT_WIDTH
+        height = Constants.VIEWPORT_HEIGHT
     }
 
     private fun updateQuestionObject(image: Image, questionObject: QuestionObject) {
         // Every image starts at 100x100 before scaling. The centered origin makes scale and
         // rotation pivot around its middle.
-        image.setSize(100f, 100f);
+        image.setSize(Constants.ITEM_SIZE, Constants.ITEM_SIZE);
         image.setOrigin(image.width / 2f, image.height / 2f)
         image.setScale(questionObject.scale)
         image.rotation = questionObject.rotation.toFloat()

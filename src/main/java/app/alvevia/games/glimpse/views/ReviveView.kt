@@ -3,6 +3,7 @@ package app.alvevia.games.glimpse.views
 import app.alvevia.games.glimpse.Glimpse
 import app.alvevia.games.glimpse.base.GameService
 import app.alvevia.games.glimpse.utils.ActionHelper
+import app.alvevia.games.glimpse.utils.Constants
 
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.math.Interpolation
@@ -140,14 +141,14 @@ class ReviveView(val listener: OnReviveViewActionListener) : Group() {
 
     private fun placeMenuBackground() {
 
-        val textBox = Image(gameService.images.getDrawable("background_semitransparent"))
-        textBox.setSize(width, height)
-        textBox.setPosition(0f, 0f)
+        val background = Image(gameService.images.getDrawable("background_semitransparent"))
+        background.setSize(width, height)
+        background.setPosition(0f, 0f)
 
         // The background takes touches so taps do not reach actors below it. Any tap on it closes
         // the view.
-        textBox.touchable = Touchable.enabled
-        textBox.addListener(object : ClickListener() {
+        background.touchable = Touchable.enabled
+        background.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
                 Gdx.app.log("ReviveView", "Background clicked")
                 hideView(true)
@@ -155,7 +156,7 @@ class ReviveView(val listener: OnReviveViewActionListener) : Group() {
             }
         })
 
-        addActor(textBox)
+        addActor(background)
     }
 
     private fun placePlayButton() {
@@ -232,11 +233,11 @@ class ReviveView(val listener: OnReviveViewActionListener) : Group() {
                 Actions.sequence(
                         Actions.alpha(1f),
                         Actions.delay(0.5f,
-                                object : TemporalAction(5f) {
+                                object : TemporalAction(Constants.REVIVE_DURATION) {
                                     override fun update(percent: Float) {
                                         radialSprite?.setAngle(359f * percent)
                                         progressBarLabel?.setText(
-                                                ceil(5f * (1f - percent)).toInt().toString())
+                                                ceil(Constants.REVIVE_DURATION * (1f - percent)).toInt().toString())
 
                                     }
                                 }

@@ -2,6 +2,7 @@ package app.alvevia.games.glimpse.views
 
 import app.alvevia.games.glimpse.Glimpse
 import app.alvevia.games.glimpse.base.GameService
+import app.alvevia.games.glimpse.utils.Constants
 
 import com.badlogic.gdx.math.MathUtils
 import com.badlogic.gdx.scenes.scene2d.Group
@@ -63,7 +64,7 @@ class SolutionSeekBar : Group() {
     init {
 
         setWidth(1000f)
-        setHeight(150f)
+        setHeight(Constants.SOLUTION_SEEKBAR_HEIGHT)
 
         seekbar = Image(gameService.images.getPatch("solution_seekbar"))
         seekbar.setSize(width, 16f)

@@ -26,7 +26,7 @@ class TaskView(width: Float) : Group() {
 
     init {
         setWidth(1000f)
-        setHeight(250f)
+        setHeight(Constants.TASKVIEW_HEIGHT)
         val bg = Image(gameService.images.getPatch("background_semitransparent_rounded"))
         bg.width = this.width
         bg.height = height
@@ -46,7 +46,7 @@ class TaskView(width: Float) : Group() {
         // - 80) / 3, about 277, capped to 240. With no tasks the division gives infinity, so the
         // cap applies.
         val objectWidth = min((width - PADDING_SIDE * 2f - QUESTIONMARK_SIZE) / question.tasks.size,
-                (height - 5f * 2f))
+                (height - PADDING * 2f))
 
 
         // Replaces everything from a previous question.
