@@ -1,6 +1,7 @@
 package app.alvevia.games.glimpse.screens
 
 import app.alvevia.games.glimpse.Glimpse
+import app.alvevia.games.glimpse.utils.Constants
 import app.alvevia.games.glimpse.utils.hwratio
 import app.alvevia.games.glimpse.utils.setPositionCentered
 
@@ -139,7 +140,7 @@ class AboutScreen:BaseGameScreen {
         // layout below uses the unscaled size.
         logoImage!!.setScale(0.75f)
         // The logo is centred horizontally and sits 70 units below the top edge.
-        logoImage!!.setPositionCentered(stage.width/2f, stage.height - logoImage!!.height + logoImage!!.originY - 70f, logoImage!!.originX, logoImage!!.originY)
+        logoImage!!.setPositionCentered(stage.width/2f, stage.height - logoImage!!.height + logoImage!!.originY - Constants.LOGO_PADDING_TOP, logoImage!!.originX, logoImage!!.originY)
 
         stage.addActor(logoImage)
     }

@@ -4,6 +4,7 @@ import app.alvevia.games.glimpse.Glimpse
 import app.alvevia.games.glimpse.base.AudioManager
 import app.alvevia.games.glimpse.models.question.Question
 import app.alvevia.games.glimpse.utils.ActionHelper
+import app.alvevia.games.glimpse.utils.Constants
 import app.alvevia.games.glimpse.utils.hwratio
 import app.alvevia.games.glimpse.utils.setPositionCentered
 import app.alvevia.games.glimpse.views.AnswerView
@@ -146,7 +147,7 @@ class AnswerScreen(game: Glimpse, val question: Question, val answer: Int, val r
         logoImage.setSize(stage.width / 2, stage.width / 2 * logoImage.hwratio())
         logoImage.setOrigin(logoImage.width / 2f, logoImage.height / 2f)
         logoImage.setScale(0.75f)
-        logoImage.setPositionCentered(stage.width / 2, stage.height - logoImage.height + logoImage.originY - 70f, logoImage.originX, logoImage.originY)
+        logoImage.setPositionCentered(stage.width / 2, stage.height - logoImage.height + logoImage.originY - Constants.LOGO_PADDING_TOP, logoImage.originX, logoImage.originY)
 
         stage.addActor(logoImage)
     }

@@ -4,6 +4,7 @@ import app.alvevia.games.glimpse.Glimpse
 import app.alvevia.games.glimpse.game.DifficultyPickerGameSession
 import app.alvevia.games.glimpse.models.question.Question
 import app.alvevia.games.glimpse.questions.QuestionDatabase
+import app.alvevia.games.glimpse.utils.Constants
 import app.alvevia.games.glimpse.utils.hwratio
 import app.alvevia.games.glimpse.utils.setPositionCentered
 
@@ -105,7 +106,7 @@ class DifficultyPickerScreen(game: Glimpse) : BaseGameScreen(game) {
             logo.setSize(stage.width / 2f, stage.width / 2f * logo.hwratio())
             logo.setOrigin(logo.width / 2, logo.height / 2)
             logo.setScale(0.75f)
-            logo.setPositionCentered(stage.width / 2f, (stage.height - logo.height) + logo.originY - 70, logo.originX, logo.originY)
+            logo.setPositionCentered(stage.width / 2f, (stage.height - logo.height) + logo.originY - Constants.LOGO_PADDING_TOP, logo.originX, logo.originY)
         }
         stage.addActor(logoImage)
     }

@@ -2,6 +2,7 @@ package app.alvevia.games.glimpse.screens
 
 import app.alvevia.games.glimpse.Glimpse
 import app.alvevia.games.glimpse.base.AudioManager
+import app.alvevia.games.glimpse.utils.Constants
 import app.alvevia.games.glimpse.utils.hwratio
 import app.alvevia.games.glimpse.utils.setPositionCentered
 import app.alvevia.games.glimpse.views.ValueView
@@ -105,7 +106,7 @@ class GameOverScreen(game: Glimpse) : BaseGameScreen(game) {
         logoImage.setSize(stage.width / 2f, stage.width / 2f * logoImage.hwratio())
         logoImage.setOrigin(logoImage.width / 2, logoImage.height / 2)
         logoImage.setScale(0.75f)
-        logoImage.setPositionCentered(stage.width / 2f, (stage.height - logoImage.height) + logoImage.originY - 70, logoImage.originX, logoImage.originY)
+        logoImage.setPositionCentered(stage.width / 2f, (stage.height - logoImage.height) + logoImage.originY - Constants.LOGO_PADDING_TOP, logoImage.originX, logoImage.originY)
         stage.addActor(logoImage)
     }
 

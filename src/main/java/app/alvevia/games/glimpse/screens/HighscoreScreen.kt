@@ -4,6 +4,7 @@ import app.alvevia.games.glimpse.Glimpse
 import app.alvevia.games.glimpse.manager.DatabaseManager
 import app.alvevia.games.glimpse.manager.GameSessionManager
 import app.alvevia.games.glimpse.models.Highscore
+import app.alvevia.games.glimpse.utils.Constants
 import app.alvevia.games.glimpse.utils.PersistenceHelper
 import app.alvevia.games.glimpse.utils.hwratio
 import app.alvevia.games.glimpse.utils.setPositionCentered
@@ -118,7 +119,7 @@ class HighscoreScreen(game: Glimpse) : BaseGameScreen(game) {
             it.setSize(stage.width / 2, stage.width / 2 * it.hwratio())
             it.setOrigin(it.width / 2, it.height / 2)
             it.setScale(0.75f)
-            it.setPositionCentered(stage.width / 2, stage.height - it.height + it.originY - 70, it.originX, it.originY)
+            it.setPositionCentered(stage.width / 2, stage.height - it.height + it.originY - Constants.LOGO_PADDING_TOP, it.originX, it.originY)
         }
         stage.addActor(logoImage)
     }

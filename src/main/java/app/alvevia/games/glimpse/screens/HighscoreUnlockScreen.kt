@@ -3,6 +3,7 @@ package app.alvevia.games.glimpse.screens
 import app.alvevia.games.glimpse.Glimpse
 import app.alvevia.games.glimpse.adapters.AdManager
 import app.alvevia.games.glimpse.manager.GameSessionManager
+import app.alvevia.games.glimpse.utils.Constants
 import app.alvevia.games.glimpse.utils.PersistenceHelper
 import app.alvevia.games.glimpse.utils.hwratio
 import app.alvevia.games.glimpse.utils.setPositionCentered
@@ -79,7 +80,7 @@ class HighscoreUnlockScreen(game: Glimpse) : BaseGameScreen(game) {
             it.setScale(0.75f)
 
             val targetX = stage.width / 2f
-            val targetY = stage.height - it.height + it.originY - 70f
+            val targetY = stage.height - it.height + it.originY - Constants.LOGO_PADDING_TOP
             it.setPositionCentered(targetX, targetY, it.originX, it.originY)
         }
         stage.addActor(this.logoImage)

@@ -4,6 +4,7 @@ import app.alvevia.games.glimpse.Glimpse
 import app.alvevia.games.glimpse.base.AudioManager
 import app.alvevia.games.glimpse.game.JourneySupplier
 import app.alvevia.games.glimpse.utils.ActionHelper
+import app.alvevia.games.glimpse.utils.Constants
 import app.alvevia.games.glimpse.utils.hwratio
 import app.alvevia.games.glimpse.utils.setPositionCentered
 import app.alvevia.games.glimpse.views.ValueView
@@ -217,7 +218,7 @@ class JourneyScreen (game: Glimpse) : BaseGameScreen (game) {
         logoImage.setSize(stage.width / 2, stage.width/2 * logoImage.hwratio())
         logoImage.setOrigin(logoImage.width / 2, logoImage.height / 2)
         logoImage.setScale(0.75f)
-        logoImage.setPositionCentered(stage.width / 2, stage.height  - logoImage.height + logoImage.originY - 70f, logoImage.originX, logoImage.originY)
+        logoImage.setPositionCentered(stage.width / 2, stage.height  - logoImage.height + logoImage.originY - Constants.LOGO_PADDING_TOP, logoImage.originX, logoImage.originY)
         stage.addActor(logoImage)
     }
 

@@ -9,6 +9,7 @@ import app.alvevia.games.glimpse.models.question.QuestionCategory
 import app.alvevia.games.glimpse.models.question.QuestionOperator
 import app.alvevia.games.glimpse.questions.QuestionDatabase
 import app.alvevia.games.glimpse.questions.QuestionSupplier
+import app.alvevia.games.glimpse.utils.Constants
 import app.alvevia.games.glimpse.utils.hwratio
 import app.alvevia.games.glimpse.utils.setPositionCentered
 import app.alvevia.games.glimpse.utils.toSafeFloat
@@ -1074,7 +1075,7 @@ class LevelGeneratorScreen(game: Glimpse) : BaseGameScreen(game) {
             // 1920 - 540 + 270 - 70 = 1580.
             setPositionCentered(
                 this@LevelGeneratorScreen.stage.width / 2f,
-                this@LevelGeneratorScreen.stage.height - height + originY - 70f,
+                this@LevelGeneratorScreen.stage.height - height + originY - Constants.LOGO_PADDING_TOP,
                 originX,
                 originY
             )

@@ -3,6 +3,7 @@ package app.alvevia.games.glimpse.screens
 import app.alvevia.games.glimpse.Glimpse
 import app.alvevia.games.glimpse.base.GameService
 import app.alvevia.games.glimpse.utils.ActionHelper
+import app.alvevia.games.glimpse.utils.Constants
 import app.alvevia.games.glimpse.utils.hwratio
 import app.alvevia.games.glimpse.utils.setPositionCentered
 
@@ -103,7 +104,7 @@ class LoadScreen(game: Glimpse) : BaseGameScreen(game) {
     logoImage?.let {
       it.addAction(Actions.sequence(
           Actions.delay(FINISH_ANIMATION_DELAY), Actions.parallel(
-          Actions.moveTo(stage!!.width / 2 - it.originX, stage!!.height - it.height - 70,
+          Actions.moveTo(stage!!.width / 2 - it.originX, stage!!.height - it.height - Constants.LOGO_PADDING_TOP,
               FINISH_ANIMATION_DURATION,
               Interpolation.pow2),
           Actions.scaleTo(0.75f, 0.75f, FINISH_ANIMATION_DURATION)),

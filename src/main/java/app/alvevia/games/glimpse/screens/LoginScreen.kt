@@ -53,7 +53,7 @@ class LoginScreen(game: Glimpse) : BaseGameScreen(game) {
         logoImage.setSize(stage.width / 2f, stage.width / 2f * logoImage.hwratio())
         logoImage.setOrigin(logoImage.width / 2f, logoImage.height / 2f)
         logoImage.setScale(0.75f)
-        logoImage.setPositionCentered(stage.width / 2f, stage.height - logoImage.height + logoImage.originY - 70f, logoImage.originX, logoImage.originY)
+        logoImage.setPositionCentered(stage.width / 2f, stage.height - logoImage.height + logoImage.originY - Constants.LOGO_PADDING_TOP, logoImage.originX, logoImage.originY)
         stage.addActor(logoImage)
     }
 

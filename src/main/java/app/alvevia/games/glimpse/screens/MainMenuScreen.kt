@@ -2,6 +2,7 @@ package app.alvevia.games.glimpse.screens
 
 import app.alvevia.games.glimpse.Glimpse
 import app.alvevia.games.glimpse.base.AudioManager
+import app.alvevia.games.glimpse.utils.Constants
 import app.alvevia.games.glimpse.utils.hwratio
 import app.alvevia.games.glimpse.utils.setPositionCentered
 import app.alvevia.games.glimpse.views.ValueView
@@ -341,7 +342,7 @@ class MainMenuScreen(game: Glimpse) : BaseGameScreen(game) {
         logoImage.setScale(0.75f)
         logoImage.setPositionCentered(
             stage.width / 2,
-            stage.height - logoImage.height + logoImage.originY - 70f,
+            stage.height - logoImage.height + logoImage.originY - Constants.LOGO_PADDING_TOP,
             logoImage.originX,
             logoImage.originY
         )

@@ -4,6 +4,7 @@ import app.alvevia.games.glimpse.Glimpse
 import app.alvevia.games.glimpse.base.AudioManager
 import app.alvevia.games.glimpse.models.question.Question
 import app.alvevia.games.glimpse.utils.ActionHelper
+import app.alvevia.games.glimpse.utils.Constants
 import app.alvevia.games.glimpse.utils.hwratio
 import app.alvevia.games.glimpse.utils.setPositionCentered
 import app.alvevia.games.glimpse.views.TaskView
@@ -59,8 +60,8 @@ class QuestionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
     playButton.addAction(Actions.fadeOut(0.1f))
     questionLabel.addAction(Actions.fadeOut(0.1f))
     // Both targets use pointsView's height, so the two views end on the same row near the top.
-    pointsView.addAction(Actions.moveToAligned(stage!!.width * 0.15f, stage!!.height - pointsView.height + pointsView.originY - 70f - 15f, Align.bottom, 0.4f))
-    levelView.addAction(Actions.moveToAligned(stage!!.width * 0.85f, stage!!.height - pointsView.height + pointsView.originY - 70f - 15f, Align.bottom, 0.4f))
+    pointsView.addAction(Actions.moveToAligned(stage!!.width * 0.15f, stage!!.height - pointsView.height + pointsView.originY - Constants.LOGO_PADDING_TOP - 15f, Align.bottom, 0.4f))
+    levelView.addAction(Actions.moveToAligned(stage!!.width * 0.85f, stage!!.height - pointsView.height + pointsView.originY - Constants.LOGO_PADDING_TOP - 15f, Align.bottom, 0.4f))
     // This drops any onShow animation still running on the task view, so it cannot run alongside
     // the move.
     taskView.clearActions()
@@ -123,7 +124,7 @@ class QuestionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
       // This is the same top position, 70 px margin and 0.75 scale as the end of LoadScreen's logo
       // animation.
       it.setScale(0.75f)
-      it.setPositionCentered(stage!!.width / 2, stage!!.height - it.height + it.originY - 70f, it.originX,
+      it.setPositionCentered(stage!!.width / 2, stage!!.height - it.height + it.originY - Constants.LOGO_PADDING_TOP, it.originX,
           it.originY)
     }
     stage!!.addActor(logoImage)
@@ -174,7 +175,7 @@ class QuestionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
   private fun placeTaskView() {
     // The TaskView argument is bottomHeight minus 80, capped at 250. For example, bottomHeight 300
     // gives 220, and 400 gives 250.
-    taskView = TaskView(Math.min(250f, bottomHeight - 80f)).apply {
+    taskView = TaskView(Math.min(Constants.TASKVIEW_HEIGHT, bottomHeight - 80f)).apply {
       setOrigin(width / 2, height / 2)
       setPositionCentered(this@QuestionScreen.stage!!.width / 2f, this@QuestionScreen.stage!!.height / 2, originX, originY)
     }

@@ -76,7 +76,7 @@ class QuestionTaskScreen(game: Glimpse, val question: Question) : BaseGameScreen
 
     private fun placeTaskView(){
         //Question View
-        taskView = TaskView(minOf(250f, bottomHeight - 80f))
+        taskView = TaskView(minOf(Constants.TASKVIEW_HEIGHT, bottomHeight - 80f))
         taskView.setOrigin(taskView.width/2f, taskView.height/2f)
         // Centering at originY + 40 puts the view's bottom edge 40 units above the stage bottom.
         taskView.setPositionCentered(stage.width/2f, taskView.originY+40f, taskView.originX, taskView.originY)
@@ -86,7 +86,7 @@ class QuestionTaskScreen(game: Glimpse, val question: Question) : BaseGameScreen
     private fun placeObjectCanvas(){
         //Object Canvas
         canvas = ObjectCanvas()
-        canvas.setSize(1000f, 1100f)// same size as masks
+        canvas.setSize(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT)// same size as masks
         canvas.setOrigin(canvas.width/2f, canvas.height/2f)
         canvas.setPositionCentered(stage.width/2f, stage.height/2f, canvas.originX, canvas.originY )
         stage.addActor(canvas)
@@ -94,7 +94,7 @@ class QuestionTaskScreen(game: Glimpse, val question: Question) : BaseGameScreen
 
     private fun placeCanvasMask(){
         mask = CanvasMask()
-        mask.setSize(1000f, 1100f)
+        mask.setSize(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT)
         mask.setOrigin(mask.width/2f, mask.height/2f)
         mask.setPositionCentered(stage.width/2f, stage.height/2f, mask.originX, mask.originY )
         stage.addActor(mask)
@@ -116,7 +116,7 @@ class QuestionTaskScreen(game: Glimpse, val question: Question) : BaseGameScreen
         logoImage.setSize(stage.width/2f, (stage.width/2f)*logoImage.hwratio())
         logoImage.setOrigin(logoImage.width/2f, logoImage.height/2f)
         logoImage.setScale(0.75f)
-        logoImage.setPositionCentered(stage.width/2f, stage.height-logoImage.height+logoImage.originY-70f, logoImage.originX, logoImage.originY)
+        logoImage.setPositionCentered(stage.width/2f, stage.height-logoImage.height+logoImage.originY-Constants.LOGO_PADDING_TOP, logoImage.originX, logoImage.originY)
         stage.addActor(logoImage)
     }
 
@@ -132,7 +132,7 @@ class QuestionTaskScreen(game: Glimpse, val question: Question) : BaseGameScreen
         pointsView = ValueView()
         pointsView.setPositionCentered(
             stage.width*0.15f,
-            stage.height-pointsView.height+pointsView.originY-70f-15,
+            stage.height-pointsView.height+pointsView.originY-Constants.LOGO_PADDING_TOP-15,
             pointsView.originX,0f)
         val l = gameService.language.lang.get("game_pointsview_label")
         pointsView.setLabel(l)
@@ -143,7 +143,7 @@ class QuestionTaskScreen(game: Glimpse, val question: Question) : BaseGameScreen
         levelView = ValueView()
         levelView.setPositionCentered(
             stage.width*0.85f,
-            stage.height-levelView.height+levelView.originY-70f-15,
+            stage.height-levelView.height+levelView.originY-Constants.LOGO_PADDING_TOP-15,
             levelView.originX,0f)
         val l = gameService.language.lang.get("game_levelview_label")
         levelView.setLabel(l)

@@ -3,6 +3,7 @@ package app.alvevia.games.glimpse.screens
 import app.alvevia.games.glimpse.Glimpse
 import app.alvevia.games.glimpse.base.AudioManager
 import app.alvevia.games.glimpse.base.PurchaseHandler
+import app.alvevia.games.glimpse.utils.Constants
 import app.alvevia.games.glimpse.utils.hwratio
 import app.alvevia.games.glimpse.utils.setPositionCentered
 
@@ -73,7 +74,7 @@ class RemoveAdsScreen(game: Glimpse) : BaseGameScreen(game) {
             setOrigin(width / 2f, height / 2f)
             setScale(.75f)
             // Since originY is height / 2, this y works out to stage.height - height / 2 - 70.
-            setPositionCentered(this@RemoveAdsScreen.stage.width / 2f, this@RemoveAdsScreen.stage.height - height + originY - 70f, originX, originY)
+            setPositionCentered(this@RemoveAdsScreen.stage.width / 2f, this@RemoveAdsScreen.stage.height - height + originY - Constants.LOGO_PADDING_TOP, originX, originY)
         }
 
         stage.addActor(logoImage)

@@ -2,6 +2,7 @@ package app.alvevia.games.glimpse.screens
 
 import app.alvevia.games.glimpse.Glimpse
 import app.alvevia.games.glimpse.base.AudioManager
+import app.alvevia.games.glimpse.utils.Constants
 import app.alvevia.games.glimpse.utils.hwratio
 import app.alvevia.games.glimpse.utils.setPositionCentered
 
@@ -193,7 +194,7 @@ class SettingsScreen(game: Glimpse) : BaseGameScreen(game) {
             image.setScale(0.75f)
             image.setPositionCentered(
                 stage.width / 2f,
-                stage.height - image.height + image.originY - 70f,
+                stage.height - image.height + image.originY - Constants.LOGO_PADDING_TOP,
                 image.originX,
                 image.originY
             )

@@ -4,6 +4,7 @@ import app.alvevia.games.glimpse.Glimpse
 import app.alvevia.games.glimpse.base.AudioManager
 import app.alvevia.games.glimpse.models.question.Question
 import app.alvevia.games.glimpse.utils.ActionHelper
+import app.alvevia.games.glimpse.utils.Constants
 import app.alvevia.games.glimpse.utils.hwratio
 import app.alvevia.games.glimpse.utils.setPositionCentered
 import app.alvevia.games.glimpse.views.AnswerView
@@ -127,7 +128,7 @@ class SolutionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
 
     private fun placeLevelView() {
         levelView = ValueView().apply {
-            setPositionCentered(this@SolutionScreen.stage.width * 0.85F, this@SolutionScreen.stage.height - height + originY - 70F - 15, originX, 0F)
+            setPositionCentered(this@SolutionScreen.stage.width * 0.85F, this@SolutionScreen.stage.height - height + originY - Constants.LOGO_PADDING_TOP - 15, originX, 0F)
             setLabel(gameService.language.lang.get("game_levelview_label"))
         }
 
@@ -139,14 +140,14 @@ class SolutionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
             setSize(this@SolutionScreen.stage.width / 2F, this@SolutionScreen.stage.width / 2F * hwratio())
             setOrigin(width / 2, height / 2)
             setScale(0.75F)
-            setPositionCentered(this@SolutionScreen.stage.width / 2, this@SolutionScreen.stage.height - height + originY - 70F, originX, originY)
+            setPositionCentered(this@SolutionScreen.stage.width / 2, this@SolutionScreen.stage.height - height + originY - Constants.LOGO_PADDING_TOP, originX, originY)
         }
         stage.addActor(logoImage)
     }
 
     private fun placePointsView() {
         pointsView = ValueView().apply {
-            setPositionCentered(this@SolutionScreen.stage.width * 0.15F, this@SolutionScreen.stage.height - height + originY - 70F - 15, originX, 0F)
+            setPositionCentered(this@SolutionScreen.stage.width * 0.15F, this@SolutionScreen.stage.height - height + originY - Constants.LOGO_PADDING_TOP - 15, originX, 0F)
             setLabel(gameService.language.lang.get("game_pointsview_label"))
         }
         stage.addActor(pointsView)
@@ -164,7 +165,7 @@ class SolutionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
 
     private fun placeTaskView() {
         // Height is capped at 250; for example, bottomHeight 300 gives min(250, 220) = 220.
-        taskView = TaskView(min(250F, bottomHeight - 80F)).apply {
+        taskView = TaskView(min(Constants.TASKVIEW_HEIGHT, bottomHeight - 80F)).apply {
             setOrigin(width / 2, height / 2)
             setPositionCentered(this@SolutionScreen.stage.width / 2, 40F + originY, originX, originY)
         }

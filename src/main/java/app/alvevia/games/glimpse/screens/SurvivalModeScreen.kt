@@ -6,6 +6,7 @@ import app.alvevia.games.glimpse.base.AudioManager
 import app.alvevia.games.glimpse.game.GameSession
 import app.alvevia.games.glimpse.manager.GameSessionManager
 import app.alvevia.games.glimpse.models.question.Question
+import app.alvevia.games.glimpse.utils.Constants
 import app.alvevia.games.glimpse.utils.PersistenceHelper
 import app.alvevia.games.glimpse.utils.hwratio
 import app.alvevia.games.glimpse.utils.setPositionCentered
@@ -164,7 +165,7 @@ class SurvivalModeScreen(game: Glimpse): BaseGameScreen(game) {
         logoImage.setSize(stage.width / 2f, (stage.width / 2f) * logoImage.hwratio())
         logoImage.setOrigin(logoImage.width / 2f, logoImage.height / 2f)
         logoImage.setScale(0.75f)
-        logoImage.setPositionCentered((stage.width / 2f), stage.height - logoImage.height + logoImage.originY - 70f, logoImage.originX, logoImage.originY)
+        logoImage.setPositionCentered((stage.width / 2f), stage.height - logoImage.height + logoImage.originY - Constants.LOGO_PADDING_TOP, logoImage.originX, logoImage.originY)
         stage.addActor(logoImage)
     }
 

@@ -1,6 +1,7 @@
 package app.alvevia.games.glimpse.screens
 
 import app.alvevia.games.glimpse.Glimpse
+import app.alvevia.games.glimpse.utils.Constants
 import app.alvevia.games.glimpse.utils.hwratio
 import app.alvevia.games.glimpse.utils.setPositionCentered
 
@@ -39,7 +40,7 @@ open class UserBlockedScreen(
             setSize(this@UserBlockedScreen.stage.width / 2F, this@UserBlockedScreen.stage.width / 2F * hwratio())
             setOrigin(width / 2, height / 2)
             setScale(0.75F)
-            setPositionCentered(this@UserBlockedScreen.stage.width / 2, this@UserBlockedScreen.stage.height - height + originY - 70F, originX, originY)
+            setPositionCentered(this@UserBlockedScreen.stage.width / 2, this@UserBlockedScreen.stage.height - height + originY - Constants.LOGO_PADDING_TOP, originX, originY)
         }
         stage.addActor(logoImage)
     }
