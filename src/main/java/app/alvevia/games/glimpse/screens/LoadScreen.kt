@@ -55,9 +55,9 @@ class LoadScreen(game: Glimpse) : BaseGameScreen(game) {
     // wide, e.g. 540 of 1080. The origin is reset to the left edge every frame, so the bar stays
     // anchored at 25% of the width and grows to the right.
     progressBarImage?.let {
-      it.setSize(gameService.assets.progress * 0.5f * stage!!.width, 18f)
+      it.setSize(gameService.assets.progress * 0.5f * stage.width, 18f)
       it.setOrigin(0f, it.height / 2)
-      it.setPositionCentered(stage!!.width * 0.25f, stage!!.height * 0.25f, it.originX, it.originY)
+      it.setPositionCentered(stage.width * 0.25f, stage.height * 0.25f, it.originX, it.originY)
     }
   }
 
@@ -104,7 +104,7 @@ class LoadScreen(game: Glimpse) : BaseGameScreen(game) {
     logoImage?.let {
       it.addAction(Actions.sequence(
           Actions.delay(FINISH_ANIMATION_DELAY), Actions.parallel(
-          Actions.moveTo(stage!!.width / 2 - it.originX, stage!!.height - it.height - Constants.LOGO_PADDING_TOP,
+          Actions.moveTo(stage.width / 2 - it.originX, stage.height - it.height - Constants.LOGO_PADDING_TOP,
               FINISH_ANIMATION_DURATION,
               Interpolation.pow2),
           Actions.scaleTo(0.75f, 0.75f, FINISH_ANIMATION_DURATION)),
@@ -136,28 +136,28 @@ class LoadScreen(game: Glimpse) : BaseGameScreen(game) {
         gameService.assets.get("app_icon.png", Texture::class.java))
     iconImage?.let {
       // The image is half the stage wide, and its height follows by hwratio().
-      it.setSize(stage!!.width / 2, stage!!.width / 2 * it.hwratio())
+      it.setSize(stage.width / 2, stage.width / 2 * it.hwratio())
       it.setOrigin(it.width / 2, it.height / 2)
-      it.setPositionCentered(stage!!.width / 2, stage!!.height / 2,
+      it.setPositionCentered(stage.width / 2, stage.height / 2,
           it.originX, it.originY)
       // It starts fully transparent, then fades in.
       it.addAction(Actions.sequence(Actions.alpha(0f),
           Actions.alpha(1f, ANIMATION_DURATION_FADE)))
     }
-    stage!!.addActor(iconImage)
+    stage.addActor(iconImage)
   }
 
   private fun placeLogoImage() {
     logoImage = Image(
         gameService.assets.get("glimpse_logo.png", Texture::class.java))
     logoImage?.let {
-      it.setSize(stage!!.width / 2, stage!!.width / 2 * it.hwratio())
+      it.setSize(stage.width / 2, stage.width / 2 * it.hwratio())
       it.setOrigin(it.width / 2, it.height / 2)
-      it.setPositionCentered(stage!!.width / 2, stage!!.height * 0.75f, it.originX, it.originY)
+      it.setPositionCentered(stage.width / 2, stage.height * 0.75f, it.originX, it.originY)
       it.addAction(Actions.sequence(Actions.alpha(0f),
           Actions.alpha(1f, ANIMATION_DURATION_FADE)))
     }
-    stage!!.addActor(logoImage)
+    stage.addActor(logoImage)
   }
 
   private fun placeProgressImage() {
@@ -169,11 +169,11 @@ class LoadScreen(game: Glimpse) : BaseGameScreen(game) {
     progressBarImage?.let {
       it.setSize(18f, 18f)
       it.setOrigin(it.width / 2, it.height / 2)
-      it.setPositionCentered(stage!!.width * 0.25f, stage!!.height * 0.25f, it.originX,
+      it.setPositionCentered(stage.width * 0.25f, stage.height * 0.25f, it.originX,
           it.originY)
       it.addAction(Actions.sequence(Actions.alpha(0f),
           Actions.alpha(1f, ANIMATION_DURATION_FADE)))
     }
-    stage!!.addActor(progressBarImage)
+    stage.addActor(progressBarImage)
   }
 }

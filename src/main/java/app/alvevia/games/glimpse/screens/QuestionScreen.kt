@@ -60,14 +60,14 @@ class QuestionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
     playButton.addAction(Actions.fadeOut(0.1f))
     questionLabel.addAction(Actions.fadeOut(0.1f))
     // Both targets use pointsView's height, so the two views end on the same row near the top.
-    pointsView.addAction(Actions.moveToAligned(stage!!.width * 0.15f, stage!!.height - pointsView.height + pointsView.originY - Constants.LOGO_PADDING_TOP - 15f, Align.bottom, 0.4f))
-    levelView.addAction(Actions.moveToAligned(stage!!.width * 0.85f, stage!!.height - pointsView.height + pointsView.originY - Constants.LOGO_PADDING_TOP - 15f, Align.bottom, 0.4f))
+    pointsView.addAction(Actions.moveToAligned(stage.width * 0.15f, stage.height - pointsView.height + pointsView.originY - Constants.LOGO_PADDING_TOP - 15f, Align.bottom, 0.4f))
+    levelView.addAction(Actions.moveToAligned(stage.width * 0.85f, stage.height - pointsView.height + pointsView.originY - Constants.LOGO_PADDING_TOP - 15f, Align.bottom, 0.4f))
     // This drops any onShow animation still running on the task view, so it cannot run alongside
     // the move.
     taskView.clearActions()
     // The task view slides down until its bottom sits 40 px up, where the play button was. The
     // screen switches 0.1 s after the 0.4 s move ends.
-    taskView.addAction(Actions.sequence(Actions.moveToAligned(stage!!.width / 2f, 40f + taskView.originY, Align.center, 0.4f),
+    taskView.addAction(Actions.sequence(Actions.moveToAligned(stage.width / 2f, 40f + taskView.originY, Align.center, 0.4f),
         Actions.delay(0.1f, ActionHelper.run {
           game.setScreen(QuestionTaskScreen(game, question))
           this@QuestionScreen.dispose()
@@ -110,24 +110,24 @@ class QuestionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
 
   private fun placeLevelView() {
     levelView = ValueView().apply {
-      setPosition(this@QuestionScreen.stage!!.width * 0.75f, this@QuestionScreen.stage!!.height * 0.75f)
+      setPosition(this@QuestionScreen.stage.width * 0.75f, this@QuestionScreen.stage.height * 0.75f)
       setLabel(gameService.language.lang["game_levelview_label"])
     }
-    stage!!.addActor(levelView)
+    stage.addActor(levelView)
   }
 
   private fun placeLogoImage() {
     logoImage = Image(gameService.assets.get("glimpse_logo.png", Texture::class.java))
-    logoImage?.let {
-      it.setSize(stage!!.width / 2, stage!!.width / 2 * it.hwratio())
+    logoImage.let {
+      it.setSize(stage.width / 2, stage.width / 2 * it.hwratio())
       it.setOrigin(it.width / 2, it.height / 2)
       // This is the same top position, 70 px margin and 0.75 scale as the end of LoadScreen's logo
       // animation.
       it.setScale(0.75f)
-      it.setPositionCentered(stage!!.width / 2, stage!!.height - it.height + it.originY - Constants.LOGO_PADDING_TOP, it.originX,
+      it.setPositionCentered(stage.width / 2, stage.height - it.height + it.originY - Constants.LOGO_PADDING_TOP, it.originX,
           it.originY)
     }
-    stage!!.addActor(logoImage)
+    stage.addActor(logoImage)
   }
 
   private fun placePlayButton() {
@@ -137,7 +137,7 @@ class QuestionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
       // The bottom-centre origin puts the button's lower edge 40 px above the stage bottom.
       it.setSize(1000f, 200f)
       it.setOrigin(Align.bottom)
-      it.setPositionCentered(stage!!.width / 2, it.originY + 40, it
+      it.setPositionCentered(stage.width / 2, it.originY + 40, it
           .originX,
           it.originY)
       it.addListener(object : ChangeListener() {
@@ -148,15 +148,15 @@ class QuestionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
         }
       })
     }
-    stage!!.addActor(playButton)
+    stage.addActor(playButton)
   }
 
   private fun placePointsView() {
     pointsView = ValueView().apply {
-      setPosition(this@QuestionScreen.stage!!.width * 0.25f, this@QuestionScreen.stage!!.height * 0.75f)
+      setPosition(this@QuestionScreen.stage.width * 0.25f, this@QuestionScreen.stage.height * 0.75f)
       setLabel(gameService.language.lang["game_pointsview_label"])
     }
-    stage!!.addActor(pointsView)
+    stage.addActor(pointsView)
   }
 
   private fun placeQuestionLabel() {
@@ -166,10 +166,10 @@ class QuestionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
       setOrigin(Align.center)
       // The label's centre is one originY above taskView.top + 10, which puts its lower edge 10 px
       // above the task view.
-      setPositionCentered(this@QuestionScreen.stage!!.width / 2f, taskView.top + 10 + originY, originX,
+      setPositionCentered(this@QuestionScreen.stage.width / 2f, taskView.top + 10 + originY, originX,
           originY)
     }
-    stage!!.addActor(questionLabel)
+    stage.addActor(questionLabel)
   }
 
   private fun placeTaskView() {
@@ -177,9 +177,9 @@ class QuestionScreen(game: Glimpse, val question: Question) : BaseGameScreen(gam
     // gives 220, and 400 gives 250.
     taskView = TaskView(Math.min(Constants.TASKVIEW_HEIGHT, bottomHeight - 80f)).apply {
       setOrigin(width / 2, height / 2)
-      setPositionCentered(this@QuestionScreen.stage!!.width / 2f, this@QuestionScreen.stage!!.height / 2, originX, originY)
+      setPositionCentered(this@QuestionScreen.stage.width / 2f, this@QuestionScreen.stage.height / 2, originX, originY)
     }
-    stage!!.addActor(taskView)
+    stage.addActor(taskView)
   }
 
 }
