@@ -42,7 +42,7 @@ class AnswerScreen(game: Glimpse, val question: Question, val answer: Int, val r
     private lateinit var correctAnswerView : AnswerView
 
     // correct if the answer lies within value ± threshold
-    private var answerCorrect : Boolean = ((question.solution.value ?: 0) - (question.solution.threshold?:0) <= answer) and ((question.solution.value ?: 0) + (question.solution.threshold?:0) >= answer)
+    private var answerCorrect : Boolean = ((question.solution.value ?: 0) - (question.solution.threshold?:0) <= answer) && ((question.solution.value ?: 0) + (question.solution.threshold?:0) >= answer)
     private lateinit var clickToContinueGroup : Group
 
     /**

@@ -25,7 +25,7 @@ import com.badlogic.gdx.utils.Align
 
 class GameOverScreen(game: Glimpse) : BaseGameScreen(game) {
     private lateinit var logoImage: Image
-    private lateinit var answerLabelGroup: Group
+    private lateinit var gameOverLabelGroup: Group
     private lateinit var pointsView: ValueView
     private lateinit var levelView: ValueView
     private lateinit var highscoreView: ValueView
@@ -72,15 +72,15 @@ class GameOverScreen(game: Glimpse) : BaseGameScreen(game) {
         val text = Label(gameService.language.lang.get("game_over"), gameService.fonts.getLabelStyle("fabadaCheery150.ttf"))
         text.setOrigin(Align.center)
         text.setAlignment(Align.center, Align.center)
-        answerLabelGroup = Group()
-        answerLabelGroup.addActor(text)
+        gameOverLabelGroup = Group()
+        gameOverLabelGroup.addActor(text)
         // The group takes the label's size, so its bottom-centre origin is the point the scale-in
         // animation grows from.
-        answerLabelGroup.setSize(text.width, text.height)
-        answerLabelGroup.setOrigin(Align.bottom)
+        gameOverLabelGroup.setSize(text.width, text.height)
+        gameOverLabelGroup.setOrigin(Align.bottom)
         // The title's bottom edge sits at half the stage height.
-        answerLabelGroup.setPosition(stage.width / 2f, stage.height * 0.5f, Align.bottom)
-        stage.addActor(answerLabelGroup)
+        gameOverLabelGroup.setPosition(stage.width / 2f, stage.height * 0.5f, Align.bottom)
+        stage.addActor(gameOverLabelGroup)
     }
 
     private fun placeHighScoreView() {
@@ -88,16 +88,14 @@ class GameOverScreen(game: Glimpse) : BaseGameScreen(game) {
         // Points and level sit at 25% and 75% of the width, three quarters up; the high score sits
         // mid-width, a quarter up.
         highscoreView.setPosition(stage.width * 0.5f, stage.height * 0.25f)
-        val text = gameService.language.lang.get("game_gameover_highscore")
-        highscoreView.setLabel(text)
+        highscoreView.setLabel(gameService.language.lang.get("game_gameover_highscore"))
         stage.addActor(highscoreView)
     }
 
     private fun placeLevelView() {
         levelView = ValueView()
         levelView.setPosition(stage.width * 0.75f, stage.height * 0.75f)
-        val text = gameService.language.lang.get("game_levelview_label")
-        levelView.setLabel(text)
+        levelView.setLabel(gameService.language.lang.get("game_levelview_label"))
         stage.addActor(levelView)
     }
 
@@ -113,14 +111,12 @@ class GameOverScreen(game: Glimpse) : BaseGameScreen(game) {
     private fun placePointsView() {
         pointsView = ValueView()
         pointsView.setPosition(stage.width * 0.25f, stage.height * 0.75f)
-        val text = gameService.language.lang.get("game_pointsview_label")
-        pointsView.setLabel(text)
+        pointsView.setLabel(gameService.language.lang.get("game_pointsview_label"))
         stage.addActor(pointsView)
     }
 
     fun goToReturnAfterGameOverScreen() {
         hideMenu(true)
-        val game = this.game
         val gameSession = gameService.sessionManager.currentGameSession
         // The session decides which screen follows game over.
         game.setScreen(gameSession?.returnAfterGameOverScreen(game))
@@ -142,7 +138,7 @@ class GameOverScreen(game: Glimpse) : BaseGameScreen(game) {
         // Staggered entrance: the title grows over 0 to 0.4 s, the high score over 0.5 to 0.9 s,
         // and the button fades in over 1.0 to 1.4 s. Each first snaps to scale or alpha 0, so it
         // starts hidden.
-        answerLabelGroup.addAction(sequence(scaleTo(0f, 0f), scaleTo(1f, 1f, 0.4f, Interpolation.exp10)))
+        gameOverLabelGroup.addAction(sequence(scaleTo(0f, 0f), scaleTo(1f, 1f, 0.4f, Interpolation.exp10)))
         highscoreView.addAction(sequence(scaleTo(0f, 0f), delay(0.5f), scaleTo(1f, 1f, 0.4f, Interpolation.exp10)))
         playAgainButton.addAction(sequence(alpha(0f), delay(1f), alpha(1f, 0.4f, Interpolation.exp10)))
         val gameSession = gameService.sessionManager.currentGameSession

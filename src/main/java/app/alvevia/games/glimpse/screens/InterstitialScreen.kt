@@ -113,10 +113,6 @@ class InterstitialScreen(game: Glimpse) : BaseGameScreen(game) {
         }
     }
 
-    fun getClickListener(): ClickListener {
-        return this.clickListener
-    }
-
     /**
      * With no session this does nothing. With no current question it logs an error and the screen
      * stays put.
@@ -154,7 +150,7 @@ class InterstitialScreen(game: Glimpse) : BaseGameScreen(game) {
                 Actions.scaleTo(0f,0f),
                 Actions.delay(4f),
                 Actions.scaleTo(1f, 1f, 0.4f, Interpolation.exp10),
-                ActionHelper.run(Runnable { this@InterstitialScreen.stage.addListener(this@InterstitialScreen.getClickListener()) }),
+                ActionHelper.run(Runnable { this@InterstitialScreen.stage.addListener(this@InterstitialScreen.clickListener) }),
                 Actions.delay(3f),
                 Actions.scaleTo(0f, 0f, 0.4f, Interpolation.exp10)
             )

@@ -540,7 +540,6 @@ class LevelGeneratorScreen(game: Glimpse) : BaseGameScreen(game) {
         animationsButtonGroup.setMaxCheckCount(Int.MAX_VALUE)
         animationsTable = Table()
         setAnimationValues()
-        animationsButtonGroup.allChecked
 
         scrollContainer.row().padTop(50f).padBottom(50f).align(Align.topRight).pad(20f)
         scrollContainer.add(
@@ -887,7 +886,6 @@ class LevelGeneratorScreen(game: Glimpse) : BaseGameScreen(game) {
         operatorButtonGroup.setMaxCheckCount(Integer.MAX_VALUE)
         operatorTable = Table()
         setOperatorValues()
-        operatorButtonGroup.allChecked
 
         scrollContainer.row().padTop(50f).padBottom(50f).align(Align.topRight).pad(20f)
         scrollContainer.add(
@@ -904,7 +902,6 @@ class LevelGeneratorScreen(game: Glimpse) : BaseGameScreen(game) {
         categoryButtonGroup.setMaxCheckCount(Integer.MAX_VALUE)
         categoryTable = Table()
         setCategoryValues()
-        categoryButtonGroup.allChecked
 
         scrollContainer.row().padTop(50f).padBottom(50f).align(Align.topRight).pad(20f)
         scrollContainer.add(
@@ -1045,8 +1042,8 @@ class LevelGeneratorScreen(game: Glimpse) : BaseGameScreen(game) {
         // Joins the indices with commas and no trailing separator, e.g. [3, 5, 8] becomes "3,5,8".
         // This is the same format the indices listener parses.
         val sb = StringBuilder()
-        builder.indices.forEachIndexed { index, integer ->
-            sb.append(integer)
+        builder.indices.forEachIndexed { index, categoryIndex ->
+            sb.append(categoryIndex)
             if (index != builder.indices.size - 1) {
                 sb.append(",")
             }

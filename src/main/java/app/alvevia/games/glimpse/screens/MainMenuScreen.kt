@@ -506,7 +506,7 @@ class MainMenuScreen(game: Glimpse) : BaseGameScreen(game) {
             override fun changed(event: ChangeEvent, actor: Actor) {
                 Gdx.app.log("Menu", "Survival button clicked")
                 gameService.audioManager.playSound(AudioManager.SoundEffect.CLICK)
-                kotlin.run { goToSurvivalModeScreen() }
+                goToSurvivalModeScreen()
             }
         })
         stage.addActor(survivalPlayButton)

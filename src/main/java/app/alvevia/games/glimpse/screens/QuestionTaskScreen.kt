@@ -134,8 +134,7 @@ class QuestionTaskScreen(game: Glimpse, val question: Question) : BaseGameScreen
             stage.width*0.15f,
             stage.height-pointsView.height+pointsView.originY-Constants.LOGO_PADDING_TOP-15,
             pointsView.originX,0f)
-        val l = gameService.language.lang.get("game_pointsview_label")
-        pointsView.setLabel(l)
+        pointsView.setLabel(gameService.language.lang.get("game_pointsview_label"))
         stage.addActor(pointsView)
     }
 
@@ -145,8 +144,7 @@ class QuestionTaskScreen(game: Glimpse, val question: Question) : BaseGameScreen
             stage.width*0.85f,
             stage.height-levelView.height+levelView.originY-Constants.LOGO_PADDING_TOP-15,
             levelView.originX,0f)
-        val l = gameService.language.lang.get("game_levelview_label")
-        levelView.setLabel(l)
+        levelView.setLabel(gameService.language.lang.get("game_levelview_label"))
         stage.addActor(levelView)
     }
 
@@ -195,10 +193,10 @@ class QuestionTaskScreen(game: Glimpse, val question: Question) : BaseGameScreen
         // before the finish.
         remainingTime = (question.animation.gameDuration?:0f)+0.5f //add 1/2 s, for starting
 
-        val gs =  gameService.sessionManager.currentGameSession
-        if (gs != null) {
-            levelView.setValue(gs.currentLevel.toString())
-            pointsView.setValue(gs.currentPoints.toString())
+        val session =  gameService.sessionManager.currentGameSession
+        if (session != null) {
+            levelView.setValue(session.currentLevel.toString())
+            pointsView.setValue(session.currentPoints.toString())
         }
 
         // The continue button fades in 5 s after the screen is shown. It has no listener until

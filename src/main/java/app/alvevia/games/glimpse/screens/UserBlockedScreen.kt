@@ -30,7 +30,7 @@ open class UserBlockedScreen(
         // the logo's y.
         placeLogoImage()
         placeScrollPane()
-        placeOutdatedText()
+        placeText()
         placeButtons()
         placeVersionLabel()
     }
@@ -46,7 +46,7 @@ open class UserBlockedScreen(
     }
 
 
-    private fun placeOutdatedText() {
+    private fun placeText() {
         val labelTitle = Label(
             gameService.language.lang.get(titleKey),
             gameService.fonts.getLabelStyle("fabadaApple60.ttf")
@@ -79,15 +79,14 @@ open class UserBlockedScreen(
     }
 
     private fun placeScrollPane() {
-        val scroller = scrollPane
-        scroller.setOrigin(Align.bottomLeft)
+        scrollPane.setOrigin(Align.bottomLeft)
         // The pane fills from the bottom edge up to the logo's y, or the full stage height if
         // there is no logo.
-        scroller.setSize(stage.width, logoImage?.y ?: stage.height)
-        scroller.setPosition(0F, 0F, Align.bottomLeft)
+        scrollPane.setSize(stage.width, logoImage?.y ?: stage.height)
+        scrollPane.setPosition(0F, 0F, Align.bottomLeft)
         // Puts the horizontal bar at the top and the vertical bar on the right.
-        scroller.setScrollBarPositions(false, true)
-        stage.addActor(scroller)
+        scrollPane.setScrollBarPositions(false, true)
+        stage.addActor(scrollPane)
     }
 
     private fun placeVersionLabel() {
