@@ -66,7 +66,7 @@ class DifficultyPickerScreen(game: Glimpse) : BaseGameScreen(game) {
         // button 21.
         for ((i, builder) in QuestionDatabase.QUESTIONS_DATABASE.withIndex()) {
 
-            val text = i + 1
+            val number = i + 1
             // At i = 0, 20, 40 and so on both checks fire, so the header gets its own row spanning
             // all five columns.
             if (i % 20 == 0) {
@@ -77,8 +77,8 @@ class DifficultyPickerScreen(game: Glimpse) : BaseGameScreen(game) {
             if (i % 5 == 0) {
                 scrollContainer.row().pad(20f)
             }
-            val actor = TextButton(text.toString(), gameService.ui.textButtonStyle)
-            actor.addListener(object : ChangeListener() {
+            val button = TextButton(number.toString(), gameService.ui.textButtonStyle)
+            button.addListener(object : ChangeListener() {
                 override fun changed(event: ChangeEvent, actor: Actor) {
                     Gdx.app.log("DifficultyPickerScreen", "On ButtonClick: ${i + 1}")
                     val gameSession = gameService.sessionManager.currentGameSession
@@ -94,7 +94,7 @@ class DifficultyPickerScreen(game: Glimpse) : BaseGameScreen(game) {
                     }
                 }
             })
-            scrollContainer.add(actor).fill()
+            scrollContainer.add(button).fill()
         }
 
     }

@@ -220,10 +220,10 @@ class HighscoreScreen(game: Glimpse) : BaseGameScreen(game) {
 
                 // With no signed-in user the uid falls back to "---", so no entry matches and the
                 // index is -1.
-                val ownPosic = it.indexOfFirst { data ->
+                val ownIndex = it.indexOfFirst { data ->
                     data.first == GdxFIRAuth.inst().currentUser?.userInfo?.uid ?: "---"
                 }
-                if (ownPosic == -1) {
+                if (ownIndex == -1) {
                     scrollContainer.row().padTop(40f).padBottom(40f)
                     // The message is formatted with the number of entries requested, which is the
                     // list size the player failed to reach.
@@ -241,9 +241,9 @@ class HighscoreScreen(game: Glimpse) : BaseGameScreen(game) {
                     // ranks 1–50 and indexes 117–123 show. If own index is below 50 or -1 (not
                     // listed), nothing past rank 50 shows. The "index + 1 <= truncate" part can
                     // never be true once the first rank check has passed.
-                    if (!highscoreShowAll && index+1 > highscoreEntriesTruncateAmount && (index + 1 <= highscoreEntriesTruncateAmount || ownPosic < highscoreEntriesTruncateAmount || abs(ownPosic - index) > 3)) {
+                    if (!highscoreShowAll && index+1 > highscoreEntriesTruncateAmount && (index + 1 <= highscoreEntriesTruncateAmount || ownIndex < highscoreEntriesTruncateAmount || abs(ownIndex - index) > 3)) {
                         //Do not display
-                        if (index+1 == highscoreEntriesTruncateAmount+1 && ownPosic > index+1) {
+                        if (index+1 == highscoreEntriesTruncateAmount+1 && ownIndex > index+1) {
                             //Display Gap
                             scrollContainer.row().padTop(20f)
                             scrollContainer.add(Label("...", gameService.fonts.getLabelStyle(if (isSelf) "fabadaApple60.ttf" else "fabadaWhite40.ttf"))).align(Align.center).padLeft(20f).padRight(20f).colspan(3)

@@ -204,13 +204,13 @@ class SettingsScreen(game: Glimpse) : BaseGameScreen(game) {
 
     private fun placeLogoutButton() {
 
-        val skipButton =
+        val logoutButton =
             TextButton(
                 gameService.language.lang["user_logout"],
                 TextButton.TextButtonStyle(gameService.ui.textButtonStyle),
             )
-        skipButton.labelCell.pad(20f)
-        skipButton.addListener(object : ChangeListener() {
+        logoutButton.labelCell.pad(20f)
+        logoutButton.addListener(object : ChangeListener() {
             override fun changed(event: ChangeEvent, actor: Actor) {
                 Gdx.app.log(getScreenName(), "Logout Button clicked")
                 // Whatever thread logout calls back on, postRunnable moves the screen change and
@@ -224,7 +224,7 @@ class SettingsScreen(game: Glimpse) : BaseGameScreen(game) {
             }
         })
         scrollContainer.row().padBottom(160f).align(Align.center)
-        scrollContainer.add(skipButton)
+        scrollContainer.add(logoutButton)
     }
 
     private fun placeScrollPane() {
